@@ -1,0 +1,26 @@
+package com.tortatia.event;
+
+import com.tortatia.WoodlandMod;
+
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.level.storage.WorldData;
+import net.minecraftforge.event.server.ServerAboutToStartEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
+
+@Mod.EventBusSubscriber(modid = "woodland")
+public class WorldEvents {
+    
+    /**
+     * Runs before the worlds load. It only logs, and only when m_129910_ returns non-null.
+     */
+    @SubscribeEvent
+    public static void onServerStart(ServerAboutToStartEvent event) {
+        MinecraftServer server = event.getServer();
+        
+        WorldData worldData = server.m_129910_();
+        if (worldData != null) {
+            WoodlandMod.LOGGER.info("Woodland structures enabled for world");
+        }
+    }
+}
