@@ -1,0 +1,37 @@
+// Replacement for Brigadier holding only what the mod calls.
+package com.mojang.brigadier.builder;
+
+import com.mojang.brigadier.Command;
+import com.mojang.brigadier.tree.CommandNode;
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
+    private final List<CommandNode<S>> arguments = new ArrayList<>();
+    private Command<S> command;
+
+    public T then(ArgumentBuilder<S, ?> argument) {
+        arguments.add(argument.build());
+        return getThis();
+    }
+
+    public T executes(Command<S> command) {
+        this.command = command;
+        return getThis();
+    }
+
+    public Command<S> getCommand() {
+        return command;
+    }
+
+    protected <N extends CommandNode<S>> N withChildren(N node) {
+        for (CommandNode<S> argument : arguments) {
+            node.addChild(argument);
+        }
+        return node;
+    }
+
+    protected abstract T getThis();
+
+    public abstract CommandNode<S> build();
+}

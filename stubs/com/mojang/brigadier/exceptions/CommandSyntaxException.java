@@ -1,0 +1,31 @@
+// Replacement for Brigadier holding only what the mod calls.
+package com.mojang.brigadier.exceptions;
+
+public class CommandSyntaxException extends Exception {
+    private final String input;
+    private final int cursor;
+
+    public CommandSyntaxException(String message, String input, int cursor) {
+        super(message);
+        this.input = input;
+        this.cursor = cursor;
+    }
+
+    public int getCursor() {
+        return cursor;
+    }
+
+    @Override
+    public String getMessage() {
+        String message = super.getMessage();
+        if (input == null || cursor < 0) {
+            return message;
+        }
+        int end = input.indexOf(' ', Math.min(cursor, input.length()));
+        if (end < 0) {
+            end = input.length();
+        }
+        int from = Math.max(0, end - 15);
+        return message + " at position " + cursor + ": " + (from > 0 ? "..." : "") + input.substring(from, end) + "<--[HERE]";
+    }
+}
