@@ -9,10 +9,17 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Objects;
 import java.util.stream.Stream;
+import net.minecraft.client.Minecraft;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.eventbus.EventBus;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.common.Mod;
@@ -32,6 +39,7 @@ public class ModLoader {
 
     public final IEventBus modBus = new EventBus();
     public final List<Object> mods = new ArrayList<>();
+    public MinecraftServer server;
 
     public static synchronized ModLoader load() {
         if (loaded == null) {
@@ -43,6 +51,9 @@ public class ModLoader {
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     private void start() {
+        // The game's bootstrap: vanilla blocks and items enter their registries before any mod.
+        Objects.requireNonNull(Blocks.f_50016_);
+        Objects.requireNonNull(Items.f_41852_);
         List<Class<?>> classes = modClasses();
         try {
             for (Class<?> type : classes) {
@@ -65,6 +76,11 @@ public class ModLoader {
         FMLCommonSetupEvent setup = new FMLCommonSetupEvent();
         modBus.post(setup);
         setup.runEnqueuedWork();
+        modBus.post(new EntityAttributeCreationEvent());
+        modBus.post(new EntityRenderersEvent.RegisterLayerDefinitions());
+        modBus.post(new EntityRenderersEvent.RegisterRenderers());
+        Minecraft.m_91087_().m_91290_().reload();
+        server = new MinecraftServer(0L);
     }
 
     private static List<Class<?>> modClasses() {

@@ -57,7 +57,7 @@ public class WoodlandStructurePiece extends TemplateStructurePiece {
         super((StructurePieceType) WOODLAND_PIECE.get(), tag, context.f_226956_(), 
               (resourceLocation) -> makeSettings(RandomSource.m_216327_()));
         // Keys must match those written in m_183620_.
-        this.templateName = ResourceLocation.parse(tag.m_128461_("Template"));
+        this.templateName = new ResourceLocation(tag.m_128461_("Template"));
         // valueOf throws IllegalArgumentException for a name that is not a Rotation constant.
         this.rotation = Rotation.valueOf(tag.m_128461_("Rotation"));
     }

@@ -1,5 +1,15 @@
 // Stand-in for Minecraft holding only what the mod calls.
 package net.minecraft.world.level.levelgen.feature;
 
-public abstract class Feature<FC> {
+import com.mojang.serialization.Codec;
+import net.minecraft.world.level.levelgen.feature.configurations.FeatureConfiguration;
+
+public abstract class Feature<FC extends FeatureConfiguration> {
+    private final Codec<FC> configCodec;
+
+    public Feature(Codec<FC> configCodec) {
+        this.configCodec = configCodec;
+    }
+
+    public abstract boolean m_142674_(FeaturePlaceContext<FC> context);
 }

@@ -1,5 +1,8 @@
 // Stand-in for Minecraft holding only what the mod calls.
 package net.minecraft.world.level.levelgen.structure;
 
-public interface StructureType<S> {
+import com.mojang.serialization.Codec;
+
+public interface StructureType<S extends Structure> {
+    Codec<S> codec();
 }

@@ -1,0 +1,27 @@
+// Stand-in for Minecraft holding only what the mod calls.
+package net.minecraft.client.renderer.entity;
+
+import java.util.HashMap;
+import java.util.Map;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+
+public class EntityRenderers {
+    private static final Map<EntityType<?>, EntityRendererProvider<?>> PROVIDERS = new HashMap<>();
+
+    public static <T extends Entity> void m_174036_(EntityType<? extends T> type, EntityRendererProvider<T> provider) {
+        PROVIDERS.put(type, provider);
+    }
+
+    public static Map<EntityType<?>, EntityRenderer<?>> m_174049_(EntityRendererProvider.Context context) {
+        Map<EntityType<?>, EntityRenderer<?>> renderers = new HashMap<>();
+        PROVIDERS.forEach((type, provider) -> {
+            try {
+                renderers.put(type, provider.m_174009_(context));
+            } catch (Exception e) {
+                throw new IllegalArgumentException("Failed to create model for " + type, e);
+            }
+        });
+        return renderers;
+    }
+}

@@ -1,0 +1,58 @@
+// Stand-in for Minecraft holding only what the mod calls.
+package net.minecraft.nbt;
+
+import java.io.DataOutput;
+import java.io.IOException;
+import java.util.Arrays;
+
+public class ByteArrayTag implements Tag {
+    private final byte[] data;
+
+    public ByteArrayTag(byte[] data) {
+        this.data = data;
+    }
+
+    public byte[] m_128227_() {
+        return data;
+    }
+
+    @Override
+    public byte m_7060_() {
+        return 7;
+    }
+
+    @Override
+    public Tag m_6426_() {
+        return new ByteArrayTag(data.clone());
+    }
+
+    @Override
+    public String m_7916_() {
+        StringBuilder builder = new StringBuilder("[B;");
+        for (int i = 0; i < data.length; i++) {
+            builder.append(i == 0 ? "" : ",").append(data[i]).append('B');
+        }
+        return builder.append(']').toString();
+    }
+
+    @Override
+    public void m_6434_(DataOutput output) throws IOException {
+        output.writeInt(data.length);
+        output.write(data);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof ByteArrayTag other && Arrays.equals(data, other.data);
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(data);
+    }
+
+    @Override
+    public String toString() {
+        return m_7916_();
+    }
+}

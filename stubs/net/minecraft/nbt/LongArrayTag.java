@@ -1,0 +1,60 @@
+// Stand-in for Minecraft holding only what the mod calls.
+package net.minecraft.nbt;
+
+import java.io.DataOutput;
+import java.io.IOException;
+import java.util.Arrays;
+
+public class LongArrayTag implements Tag {
+    private final long[] data;
+
+    public LongArrayTag(long[] data) {
+        this.data = data;
+    }
+
+    public long[] m_128851_() {
+        return data;
+    }
+
+    @Override
+    public byte m_7060_() {
+        return 12;
+    }
+
+    @Override
+    public Tag m_6426_() {
+        return new LongArrayTag(data.clone());
+    }
+
+    @Override
+    public String m_7916_() {
+        StringBuilder builder = new StringBuilder("[L;");
+        for (int i = 0; i < data.length; i++) {
+            builder.append(i == 0 ? "" : ",").append(data[i]).append('L');
+        }
+        return builder.append(']').toString();
+    }
+
+    @Override
+    public void m_6434_(DataOutput output) throws IOException {
+        output.writeInt(data.length);
+        for (long value : data) {
+            output.writeLong(value);
+        }
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof LongArrayTag other && Arrays.equals(data, other.data);
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(data);
+    }
+
+    @Override
+    public String toString() {
+        return m_7916_();
+    }
+}
