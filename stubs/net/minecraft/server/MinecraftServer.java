@@ -1,16 +1,14 @@
 // Stand-in for Minecraft holding only what the mod calls.
 package net.minecraft.server;
 
-import com.mojang.brigadier.CommandDispatcher;
-import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import net.minecraft.client.Minecraft;
 import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.commands.Commands;
 import net.minecraft.core.BlockPos;
-import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -31,7 +29,7 @@ public class MinecraftServer {
     };
     private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
     private final StructureTemplateManager templates = new StructureTemplateManager();
-    private final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
+    private final Commands commands = new Commands();
     private int tickCount;
     private final List<Runnable> tasks = new ArrayList<>();
     private ServerPlayer clientPlayer;
@@ -41,7 +39,7 @@ public class MinecraftServer {
         MinecraftForge.EVENT_BUS.post(new ServerAboutToStartEvent(this));
         levels.put(Level.f_46428_, new ServerLevel(this, Level.f_46428_, -64, 384, null));
         LevelStem.loadAll((key, stem) -> levels.put(key, new ServerLevel(this, key, stem.minY(), stem.height(), stem.generator())));
-        MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(dispatcher));
+        MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(commands.m_82094_()));
     }
 
     public long seed() {
@@ -76,8 +74,8 @@ public class MinecraftServer {
         return tickCount;
     }
 
-    public CommandDispatcher<CommandSourceStack> dispatcher() {
-        return dispatcher;
+    public Commands m_129892_() {
+        return commands;
     }
 
     public ServerPlayer login(String name) {
@@ -93,12 +91,7 @@ public class MinecraftServer {
     }
 
     public void runCommand(ServerPlayer player, String line) {
-        String command = line.startsWith("/") ? line.substring(1) : line;
-        try {
-            dispatcher.execute(command, new CommandSourceStack(player));
-        } catch (CommandSyntaxException e) {
-            player.m_213846_(Component.m_237113_(e.getMessage()));
-        }
+        commands.m_230957_(new CommandSourceStack(player), line);
     }
 
     public void execute(Runnable task) {
