@@ -31,7 +31,7 @@ public class OverworldSoundFilter {
 
             // Woodland sounds don't play in the Overworld
             if (soundLocation.m_135827_().equals("woodland")) {
-                event.setCanceled(true); // Cancel the sound - it won't play at all
+                event.setSound(null); // No sound to play - it won't play at all
             }
         }
     }
