@@ -21,11 +21,7 @@ public class CommandSyntaxException extends Exception {
         if (input == null || cursor < 0) {
             return message;
         }
-        int end = input.indexOf(' ', Math.min(cursor, input.length()));
-        if (end < 0) {
-            end = input.length();
-        }
-        int from = Math.max(0, end - 15);
-        return message + " at position " + cursor + ": " + (from > 0 ? "..." : "") + input.substring(from, end) + "<--[HERE]";
+        int end = Math.min(input.length(), cursor);
+        return message + " at position " + cursor + ": " + (end > 10 ? "..." : "") + input.substring(Math.max(0, end - 10), end) + "<--[HERE]";
     }
 }

@@ -20,7 +20,7 @@ public class StageManager {
     private static final String STAGE_TAG = "WoodlandStage";
 
     /**
-     * Gets the current stage of a player (1-10)
+     * Gets the current stage of a player (1-14)
      */
     public static int getPlayerStage(Player player) {
         UUID uuid = player.m_20148_();
@@ -52,9 +52,9 @@ public class StageManager {
      * Sets the stage of a player
      */
     public static void setPlayerStage(Player player, int stage) {
-        // Every write from this class goes through this clamp, so stored stages stay within 1..10;
-        // for example, 0 becomes 1 and 12 becomes 10.
-        stage = Math.max(1, Math.min(10, stage)); // Clamp between 1 and 10
+        // Every write from this class goes through this clamp, so stored stages stay within 1..14;
+        // for example, 0 becomes 1 and 15 becomes 14.
+        stage = Math.max(1, Math.min(14, stage)); // Clamp between 1 and 14
         UUID uuid = player.m_20148_();
 
         // Update cache
@@ -72,9 +72,9 @@ public class StageManager {
         int currentStage = getPlayerStage(player);
         int nextStage = currentStage + 1;
 
-        // At stage 10 the player stays at 10, and 10 is returned.
-        if (nextStage > 10) {
-            nextStage = 10; // Cap at 10
+        // At stage 14 the player stays at 14, and 14 is returned.
+        if (nextStage > 14) {
+            nextStage = 14; // Cap at 14
         }
 
         setPlayerStage(player, nextStage);
