@@ -3,6 +3,7 @@ package net.minecraft.world.level.levelgen.structure;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.DataResult;
@@ -59,27 +60,50 @@ public abstract class Structure {
             }
             return DataResult.success(List.copyOf(biomes));
         };
+        private static final Set<String> MOB_CATEGORIES = Set.of("monster", "creature", "ambient", "axolotls",
+            "underground_water_creature", "water_creature", "water_ambient", "misc");
+        private static final Codec<JsonObject> SPAWN_OVERRIDES = input -> {
+            if (!(input instanceof JsonObject object)) {
+                return DataResult.error(() -> "Not a map of spawn overrides: " + input);
+            }
+            for (String category : object.keySet()) {
+                if (!MOB_CATEGORIES.contains(category)) {
+                    return DataResult.error(() -> "Unknown mob category: " + category);
+                }
+                if (!(object.get(category) instanceof JsonObject override) || !override.has("bounding_box") || !override.has("spawns")) {
+                    return DataResult.error(() -> "Spawn override for " + category + " needs bounding_box and spawns");
+                }
+            }
+            return DataResult.success(object.deepCopy());
+        };
         private static final Codec<String> TERRAIN_ADAPTATION = Codec.STRING.comapFlatMap(name -> TERRAIN_ADAPTATIONS.contains(name)
             ? DataResult.success(name) : DataResult.error(() -> "Unknown terrain adaptation: " + name), name -> name);
 
         public static final MapCodec<StructureSettings> CODEC = RecordCodecBuilder.mapCodec(instance -> instance.group(
             BIOMES.fieldOf("biomes").forGetter(StructureSettings::biomes),
+            SPAWN_OVERRIDES.fieldOf("spawn_overrides").forGetter(StructureSettings::spawnOverrides),
             GenerationStep.Decoration.CODEC.fieldOf("step").forGetter(StructureSettings::step),
             TERRAIN_ADAPTATION.optionalFieldOf("terrain_adaptation", "none").forGetter(StructureSettings::terrainAdaptation)
         ).apply(instance, StructureSettings::new));
 
         private final List<String> biomes;
+        private final JsonObject spawnOverrides;
         private final GenerationStep.Decoration step;
         private final String terrainAdaptation;
 
-        public StructureSettings(List<String> biomes, GenerationStep.Decoration step, String terrainAdaptation) {
+        public StructureSettings(List<String> biomes, JsonObject spawnOverrides, GenerationStep.Decoration step, String terrainAdaptation) {
             this.biomes = biomes;
+            this.spawnOverrides = spawnOverrides;
             this.step = step;
             this.terrainAdaptation = terrainAdaptation;
         }
 
         public List<String> biomes() {
             return biomes;
+        }
+
+        public JsonObject spawnOverrides() {
+            return spawnOverrides;
         }
 
         public GenerationStep.Decoration step() {
