@@ -33,8 +33,8 @@ class ClientSoundsTest {
         ServerPlayer player = TestHost.login();
         TestHost.tick(1);
         Minecraft.m_91087_().m_91106_().clearPlayed();
-        level.m_7731_(new BlockPos((int) Math.floor(x), 99, 0), Blocks.f_50069_.m_49966_(), 3);
-        player.m_8999_(level, x, 100.0, 0.5, 0.0F, 0.0F);
+        level.m_7731_(new BlockPos((int) Math.floor(x), 99, 700), Blocks.f_50069_.m_49966_(), 3);
+        player.m_8999_(level, x, 100.0, 700.5, 0.0F, 0.0F);
         TestHost.tick(1);
         return player;
     }
@@ -71,7 +71,7 @@ class ClientSoundsTest {
         TestHost.tick(100);
         assertEquals(List.of(), played(SoundSource.BLOCKS));
         for (int i = 0, after = 0; i < 500 && after < 100; i++) {
-            walker.m_6034_(9000.5, 100.0, 0.5);
+            walker.m_6034_(9000.5, 100.0, 700.5);
             walker.m_20256_(new Vec3(0.1, 0.0, 0.0));
             TestHost.tick(1);
             after += played(SoundSource.BLOCKS).isEmpty() ? 0 : 1;

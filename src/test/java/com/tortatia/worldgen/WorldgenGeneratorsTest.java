@@ -52,14 +52,14 @@ class WorldgenGeneratorsTest {
     void eachRegisteredGeneratorLaysOutItsChunks() {
         expect(TESTWORLD_STAGE1, 3, 5, "61=. 62=B 63=. 64=P 65..70=.");
         expect(TESTWORLD_STAGE1, 816, 0, "62..64=.");
-        expect(TESTWORLD_STAGE5, 0, 0, "51=. 52..66=P 67=.");
-        assertEquals(67, TestHost.level(TESTWORLD_STAGE5).m_6924_(Heightmap.Types.WORLD_SURFACE, 0, 0));
-        expect(TESTWORLD_STAGE5, 1616, 0, "52..70=.");
+        expect(test("testworld_woodoverworld"), 0, 0, "51=. 52..66=P 67=.");
+        assertEquals(67, TestHost.level(test("testworld_woodoverworld")).m_6924_(Heightmap.Types.WORLD_SURFACE, 0, 0));
+        expect(test("testworld_woodoverworld"), 1616, 0, "52..70=.");
         expect(test("testworld_stage7"), 18, 13, "-64..319=.");
         expect(test("testworld_stage8"), 8, 10, "61=. 62=B 63..66=.");
-        expect(TESTWORLD_STAGE3, 0, 0, "63=. 64..73=P 74=.");
-        expect(TESTWORLD_STAGE3, 2, 2, "63..74=.");
-        expect(TESTWORLD_STAGE3, -1, 2, "64..73=P");
+        expect(test("testworld_stage9"), 0, 0, "63=. 64..73=P 74=.");
+        expect(test("testworld_stage9"), 2, 2, "63..74=.");
+        expect(test("testworld_stage9"), -1, 2, "64..73=P");
         expect(TESTWORLD_STAGE2, 0, 0, "-64=P -63..-1=L 0..1=P 2..31=. 32..33=P 34..63=. 64..65=P 66..95=. 96..97=P 98..127=. 128=P");
         expect(test("vertical_platforms"), 3, 3, "-64=P -44=P 296=P 316=P");
         expect(test("vertical_platforms"), 6, 6, "-64..319=.");
