@@ -152,13 +152,13 @@ public abstract class AbstractWoodlandEntity extends PathfinderMob implements Ge
                 if (m_21573_().m_26570_() != null && !m_21573_().m_26570_().m_77392_()) {
                     BlockPos targetPos = m_21573_().m_26567_();
                     if (targetPos != null) {
-                        // Steps one block toward the target on each axis using signum, so a
-                        // diagonal neighbour is possible. An axis where the target lines up gives
-                        // 0.
+                        // Steps one block toward the target on each axis using signum on block
+                        // coordinates, so a diagonal neighbour is possible. An axis where the
+                        // target lines up gives 0.
                         BlockPos checkPos = m_20183_().m_7918_(
-                            (int)Math.signum(targetPos.m_123341_() - m_20185_()),
+                            (int)Math.signum(targetPos.m_123341_() - m_20183_().m_123341_()),
                             0,
-                            (int)Math.signum(targetPos.m_123343_() - m_20189_())
+                            (int)Math.signum(targetPos.m_123343_() - m_20183_().m_123343_())
                         );
 
                         BlockState state = m_9236_().m_8055_(checkPos);

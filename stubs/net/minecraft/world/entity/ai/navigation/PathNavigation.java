@@ -15,6 +15,7 @@ public class PathNavigation {
     protected final Level level;
     protected Path path;
     protected double speedModifier;
+    private boolean walking;
 
     public PathNavigation(Mob mob, Level level) {
         this.mob = mob;
@@ -62,10 +63,21 @@ public class PathNavigation {
 
     public void m_26573_() {
         path = null;
+        halt();
+    }
+
+    private void halt() {
+        if (walking) {
+            walking = false;
+            mob.m_20334_(0.0, mob.m_20184_().f_82480_, 0.0);
+        }
     }
 
     public void m_7638_() {
-        if (m_26571_()) return;
+        if (m_26571_()) {
+            halt();
+            return;
+        }
         BlockPos target = path.m_77406_();
         double dx = target.m_123341_() + 0.5 - mob.m_20185_();
         double dy = target.m_123342_() - mob.m_20186_();
@@ -73,7 +85,9 @@ public class PathNavigation {
         double distance = Math.sqrt(dx * dx + dy * dy + dz * dz);
         double step = Math.min(mob.m_21133_(Attributes.f_22279_) * speedModifier, distance);
         if (step > 0.0) {
-            mob.m_6478_(MoverType.SELF, new Vec3(dx / distance * step, dy / distance * step, dz / distance * step));
+            mob.m_20334_(dx / distance * step, mob.m_20184_().f_82480_, dz / distance * step);
+            walking = true;
+            if (dy != 0.0) mob.m_6478_(MoverType.SELF, new Vec3(0.0, dy / distance * step, 0.0));
             if (dx * dx + dz * dz > 1.0E-7) {
                 float yaw = (float) (Math.atan2(dz, dx) * 180.0 / Math.PI) - 90.0F;
                 mob.m_146922_(yaw);

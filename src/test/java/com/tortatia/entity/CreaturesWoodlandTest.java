@@ -1,0 +1,143 @@
+package com.tortatia.entity;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.tortatia.TestHost;
+import com.tortatia.dimension.ModDimensions;
+import com.tortatia.sound.ModSounds;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.entity.SpawnPlacements;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.entity.ChestBlockEntity;
+import net.minecraft.world.level.levelgen.Heightmap;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec3;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import software.bernie.geckolib.core.animation.AnimationController;
+import software.bernie.geckolib.core.animation.AnimationState;
+import software.bernie.geckolib.core.animation.RawAnimation;
+import software.bernie.geckolib.core.object.PlayState;
+
+class CreaturesWoodlandTest {
+    private static final ServerLevel L = TestHost.level(ModDimensions.TESTWORLD_STAGE8);
+    private static int areas;
+    private final List<Entity> made = new ArrayList<>();
+    private int x0;
+    private int z0;
+
+    @BeforeEach
+    void area() {
+        int k = areas++;
+        x0 = -600 + 200 * (k % 7);
+        z0 = 700 - 200 * (k / 7);
+    }
+
+    @AfterEach
+    void clear() {
+        made.forEach(Entity::m_146870_);
+    }
+
+    private BlockPos at(int dx, int y, int dz) {
+        return new BlockPos(x0 + dx, y, z0 + dz);
+    }
+
+    private ServerPlayer player(double dx, double y, double dz, float yRot) {
+        ServerPlayer p = TestHost.login();
+        p.m_8999_(L, x0 + dx, y, z0 + dz, yRot, 0);
+        made.add(p);
+        return p;
+    }
+
+    private <T extends Entity> T spawn(Supplier<EntityType<T>> type, double dx, double y, double dz) {
+        T e = type.get().m_20615_(L);
+        e.m_7678_(x0 + dx, y, z0 + dz, 0, 0);
+        L.m_7967_(e);
+        made.add(e);
+        return e;
+    }
+
+    private void set(BlockPos pos, Block block) {
+        L.m_7731_(pos, block.m_49966_(), 3);
+    }
+
+    private boolean is(BlockPos pos, Block block) {
+        return L.m_8055_(pos).m_60713_(block);
+    }
+
+    private boolean droppedPlanks(BlockPos pos) {
+        return L.m_45976_(ItemEntity.class, new AABB(pos).m_82400_(1)).stream().anyMatch(i -> i.m_32055_().m_150930_(Items.f_42647_));
+    }
+
+    @Test
+    void baseDigsTheBlockOnItsPathUnlessThePlayerClimbs() {
+        ServerPlayer p = player(0.5, 65, 10.5, 0);
+        Mob m = spawn(ModEntities.OAK_STANDER::get, 0.5, 65, 0.5);
+        BlockPos wall = at(1, 65, 0);
+        set(wall, Blocks.f_50705_);
+        m.m_21573_().m_26519_(x0 + 6.5, 65, z0 + 0.5, 1.0);
+        TestHost.tick(6);
+        assertTrue(is(wall, Blocks.f_50705_));
+        TestHost.tick(1);
+        assertTrue(L.m_8055_(wall).m_60795_());
+        assertTrue(droppedPlanks(wall));
+        set(wall, Blocks.f_50705_);
+        for (int i = 0; i < 10; i++) {
+            p.m_6034_(p.m_20185_(), p.m_20186_() + 0.3, p.m_20189_());
+            TestHost.tick(1);
+        }
+        assertTrue(is(wall, Blocks.f_50705_));
+        TestHost.tick(7);
+        assertTrue(L.m_8055_(wall).m_60795_());
+    }
+
+    private static RawAnimation animation(AbstractWoodlandEntity m) {
+        RawAnimation[] shown = new RawAnimation[1];
+        AnimationController<AbstractWoodlandEntity> rec = new AnimationController<>(m, "t", 0, s -> PlayState.CONTINUE) {
+            @Override
+            public void setAnimation(RawAnimation animation) {
+                shown[0] = animation;
+            }
+        };
+        Vec3 v = m.m_20184_();
+        m.predicate(new AnimationState<>(m, 0, 0, 0, (Math.abs(v.f_82479_) + Math.abs(v.f_82481_)) / 2 >= 0.015).withController(rec));
+        return shown[0];
+    }
+
+    @Test
+    void baseStepsAndAnimatesByMovement() {
+        AbstractWoodlandEntity m = spawn(ModEntities.WOODEN2::get, 0.5, 65, 0.5);
+        m.m_21573_().m_26519_(x0 + 30.5, 65, z0 + 0.5, 1.0);
+        TestHost.tick(20);
+        assertEquals(AbstractWoodlandEntity.WALK, animation(m));
+        TestHost.tick(100);
+        assertEquals(x0 + 30.5, m.m_20185_(), 0.6);
+        assertEquals(AbstractWoodlandEntity.IDLE, animation(m));
+        assertTrue(L.sounds().stream().filter(s -> s.sound() == ModSounds.ENTITY_STEP.get() || s.sound() == ModSounds.ENTITY_STEP_1.get())
+            .anyMatch(s -> Math.abs(s.z() - z0 - 0.5) < 0.1 && s.x() > x0 && s.x() < x0 + 31));
+    }
+}
