@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tortatia.TestHost;
 import com.tortatia.dimension.ModDimensions;
+import com.tortatia.event.GreatHuntEvent;
 import com.tortatia.sound.ModSounds;
 
 import java.util.ArrayList;
@@ -34,7 +35,9 @@ import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -49,6 +52,16 @@ class CreaturesWoodlandTest {
     private final List<Entity> made = new ArrayList<>();
     private int x0;
     private int z0;
+
+    @BeforeAll
+    static void noHunt() {
+        GreatHuntEvent.setEnabled(false);
+    }
+
+    @AfterAll
+    static void hunt() {
+        GreatHuntEvent.setEnabled(true);
+    }
 
     @BeforeEach
     void area() {
@@ -139,5 +152,84 @@ class CreaturesWoodlandTest {
         assertEquals(AbstractWoodlandEntity.IDLE, animation(m));
         assertTrue(L.sounds().stream().filter(s -> s.sound() == ModSounds.ENTITY_STEP.get() || s.sound() == ModSounds.ENTITY_STEP_1.get())
             .anyMatch(s -> Math.abs(s.z() - z0 - 0.5) < 0.1 && s.x() > x0 && s.x() < x0 + 31));
+    }
+
+    @Test
+    void woodenFollowsFreezesWhenWatchedAndSteals() {
+        ServerPlayer p = player(0.5, 65, 0.5, 180);
+        for (int i = 0; i < 36; i++) {
+            p.m_150109_().f_35974_.set(i, new ItemStack(Items.f_42647_, 2));
+        }
+        WoodenEntity w = spawn(ModEntities.WOODEN::get, 0.5, 65, 12.5);
+        TestHost.tick(10);
+        assertTrue(w.m_20189_() < z0 + 11);
+        p.m_146922_(0);
+        TestHost.tick(1);
+        Vec3 held = w.m_20182_();
+        TestHost.tick(20);
+        assertEquals(held, w.m_20182_());
+        p.m_146922_(180);
+        TestHost.tick(60);
+        assertTrue(w.m_20270_(p) < 1);
+        assertEquals(71, p.m_150109_().f_35974_.stream().mapToInt(ItemStack::m_41613_).sum());
+    }
+
+    @Test
+    void woodenStealsOneItemFromAChestNearby() {
+        WoodenEntity w = spawn(ModEntities.WOODEN::get, 0.5, 65, 0.5);
+        set(at(2, 65, 0), Blocks.f_50087_);
+        ChestBlockEntity chest = (ChestBlockEntity) L.m_7702_(at(2, 65, 0));
+        chest.m_6836_(3, new ItemStack(Items.f_42647_, 5));
+        TestHost.tick(200);
+        assertEquals(4, chest.m_8020_(3).m_41613_());
+    }
+
+    @Test
+    void woodenDeathTurnsItsSurroundingsIntoPlanks() {
+        WoodenEntity w = spawn(ModEntities.WOODEN::get, 0.5, 65, 0.5);
+        set(at(5, 66, -4), Blocks.f_50069_);
+        set(at(-30, 75, 30), Blocks.f_50493_);
+        set(at(31, 65, 0), Blocks.f_50069_);
+        set(at(0, 67, 3), Blocks.f_50752_);
+        WoodenEntity dead = spawn(ModEntities.WOODEN::get, 100.5, 65, 0.5);
+        CompoundTag tag = dead.m_20240_(new CompoundTag());
+        tag.m_128379_("IsDead", true);
+        dead.m_20258_(tag);
+        set(at(101, 65, 0), Blocks.f_50069_);
+        dead.m_6469_(L.m_269111_().m_269264_(), 100);
+        w.m_6469_(L.m_269111_().m_269264_(), 100);
+        assertTrue(is(at(5, 66, -4), Blocks.f_50705_) && is(at(-30, 75, 30), Blocks.f_50705_));
+        assertTrue(is(at(31, 65, 0), Blocks.f_50069_) && is(at(0, 67, 3), Blocks.f_50752_) && is(at(0, 62, 0), Blocks.f_50752_));
+        assertTrue(L.m_8055_(at(3, 66, 3)).m_60795_() && is(at(101, 65, 0), Blocks.f_50069_));
+        TestHost.tick(20);
+        assertTrue(w.m_213877_() && dead.m_213877_());
+    }
+
+    @Test
+    void meleeMobsTargetAndHitPlayersWithTheirAttackDamage() {
+        List<Supplier<EntityType<? extends Mob>>> types = List.of(ModEntities.OAK_ATTACKER::get, ModEntities.WOOD_ATTACKER::get,
+            ModEntities.WOODEN2::get, ModEntities.OAK_GIANT::get, ModEntities.WOOD_GIANT::get, ModEntities.WOOD_BIG::get,
+            ModEntities.BROKEN_WOODEN::get, ModEntities.BROKEN_WOODEN2::get);
+        double[] damage = {0.3, 3.0, 2.0, 0.3, 2.0, 6.0, 6.0, 7.0};
+        List<ServerPlayer> players = new ArrayList<>();
+        List<Mob> mobs = new ArrayList<>();
+        for (int i = 0; i < types.size(); i++) {
+            players.add(player(0.5 + 24 * (i % 4), 65, 0.5 + 24 * (i / 4), 0));
+            mobs.add(spawn(types.get(i)::get, 0.5 + 24 * (i % 4), 65, 4.5 + 24 * (i / 4)));
+        }
+        float[] first = new float[types.size()];
+        for (int t = 0; t < 200; t++) {
+            TestHost.tick(1);
+            for (int i = 0; i < first.length; i++) {
+                if (first[i] == 0 && players.get(i).m_21223_() < 20) {
+                    first[i] = 20 - players.get(i).m_21223_();
+                    assertEquals(players.get(i), mobs.get(i).m_5448_());
+                    players.get(i).m_20331_(true);
+                }
+            }
+        }
+        for (int i = 0; i < first.length; i++) {
+            assertEquals(damage[i], first[i], 1e-4, types.get(i).get().toString());
+        }
     }
 }
