@@ -12,7 +12,6 @@ import com.tortatia.sound.ModSounds;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Supplier;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
@@ -86,8 +85,8 @@ class CreaturesWoodlandTest {
         return p;
     }
 
-    private <T extends Entity> T spawn(Supplier<EntityType<T>> type, double dx, double y, double dz) {
-        T e = type.get().m_20615_(L);
+    private <T extends Entity> T spawn(EntityType<T> type, double dx, double y, double dz) {
+        T e = type.m_20615_(L);
         e.m_7678_(x0 + dx, y, z0 + dz, 0, 0);
         L.m_7967_(e);
         made.add(e);
@@ -109,7 +108,7 @@ class CreaturesWoodlandTest {
     @Test
     void baseDigsTheBlockOnItsPathUnlessThePlayerClimbs() {
         ServerPlayer p = player(0.5, 65, 10.5, 0);
-        Mob m = spawn(ModEntities.OAK_STANDER::get, 0.5, 65, 0.5);
+        Mob m = spawn(ModEntities.OAK_STANDER.get(), 0.5, 65, 0.5);
         BlockPos wall = at(1, 65, 0);
         set(wall, Blocks.f_50705_);
         m.m_21573_().m_26519_(x0 + 6.5, 65, z0 + 0.5, 1.0);
@@ -143,7 +142,7 @@ class CreaturesWoodlandTest {
 
     @Test
     void baseStepsAndAnimatesByMovement() {
-        AbstractWoodlandEntity m = spawn(ModEntities.WOODEN2::get, 0.5, 65, 0.5);
+        AbstractWoodlandEntity m = spawn(ModEntities.WOODEN2.get(), 0.5, 65, 0.5);
         m.m_21573_().m_26519_(x0 + 30.5, 65, z0 + 0.5, 1.0);
         TestHost.tick(20);
         assertEquals(AbstractWoodlandEntity.WALK, animation(m));
@@ -160,7 +159,7 @@ class CreaturesWoodlandTest {
         for (int i = 0; i < 36; i++) {
             p.m_150109_().f_35974_.set(i, new ItemStack(Items.f_42647_, 2));
         }
-        WoodenEntity w = spawn(ModEntities.WOODEN::get, 0.5, 65, 12.5);
+        WoodenEntity w = spawn(ModEntities.WOODEN.get(), 0.5, 65, 12.5);
         TestHost.tick(10);
         assertTrue(w.m_20189_() < z0 + 11);
         p.m_146922_(0);
@@ -176,7 +175,7 @@ class CreaturesWoodlandTest {
 
     @Test
     void woodenStealsOneItemFromAChestNearby() {
-        WoodenEntity w = spawn(ModEntities.WOODEN::get, 0.5, 65, 0.5);
+        WoodenEntity w = spawn(ModEntities.WOODEN.get(), 0.5, 65, 0.5);
         set(at(2, 65, 0), Blocks.f_50087_);
         ChestBlockEntity chest = (ChestBlockEntity) L.m_7702_(at(2, 65, 0));
         chest.m_6836_(3, new ItemStack(Items.f_42647_, 5));
@@ -186,12 +185,12 @@ class CreaturesWoodlandTest {
 
     @Test
     void woodenDeathTurnsItsSurroundingsIntoPlanks() {
-        WoodenEntity w = spawn(ModEntities.WOODEN::get, 0.5, 65, 0.5);
+        WoodenEntity w = spawn(ModEntities.WOODEN.get(), 0.5, 65, 0.5);
         set(at(5, 66, -4), Blocks.f_50069_);
         set(at(-30, 75, 30), Blocks.f_50493_);
         set(at(31, 65, 0), Blocks.f_50069_);
         set(at(0, 67, 3), Blocks.f_50752_);
-        WoodenEntity dead = spawn(ModEntities.WOODEN::get, 100.5, 65, 0.5);
+        WoodenEntity dead = spawn(ModEntities.WOODEN.get(), 100.5, 65, 0.5);
         CompoundTag tag = dead.m_20240_(new CompoundTag());
         tag.m_128379_("IsDead", true);
         dead.m_20258_(tag);
@@ -207,15 +206,15 @@ class CreaturesWoodlandTest {
 
     @Test
     void meleeMobsTargetAndHitPlayersWithTheirAttackDamage() {
-        List<Supplier<EntityType<? extends Mob>>> types = List.of(ModEntities.OAK_ATTACKER::get, ModEntities.WOOD_ATTACKER::get,
-            ModEntities.WOODEN2::get, ModEntities.OAK_GIANT::get, ModEntities.WOOD_GIANT::get, ModEntities.WOOD_BIG::get,
-            ModEntities.BROKEN_WOODEN::get, ModEntities.BROKEN_WOODEN2::get);
+        List<EntityType<? extends Mob>> types = List.of(ModEntities.OAK_ATTACKER.get(), ModEntities.WOOD_ATTACKER.get(),
+            ModEntities.WOODEN2.get(), ModEntities.OAK_GIANT.get(), ModEntities.WOOD_GIANT.get(), ModEntities.WOOD_BIG.get(),
+            ModEntities.BROKEN_WOODEN.get(), ModEntities.BROKEN_WOODEN2.get());
         double[] damage = {0.3, 3.0, 2.0, 0.3, 2.0, 6.0, 6.0, 7.0};
         List<ServerPlayer> players = new ArrayList<>();
         List<Mob> mobs = new ArrayList<>();
         for (int i = 0; i < types.size(); i++) {
             players.add(player(0.5 + 24 * (i % 4), 65, 0.5 + 24 * (i / 4), 0));
-            mobs.add(spawn(types.get(i)::get, 0.5 + 24 * (i % 4), 65, 4.5 + 24 * (i / 4)));
+            mobs.add(spawn(types.get(i), 0.5 + 24 * (i % 4), 65, 4.5 + 24 * (i / 4)));
         }
         float[] first = new float[types.size()];
         for (int t = 0; t < 200; t++) {
@@ -229,7 +228,63 @@ class CreaturesWoodlandTest {
             }
         }
         for (int i = 0; i < first.length; i++) {
-            assertEquals(damage[i], first[i], 1e-4, types.get(i).get().toString());
+            assertEquals(damage[i], first[i], 1e-4, types.get(i).toString());
         }
+    }
+
+    @Test
+    void attackersBuildUpAndJumpTowardAPlayerAbove() {
+        List<EntityType<? extends Mob>> types = List.of(ModEntities.OAK_ATTACKER.get(), ModEntities.WOOD_ATTACKER.get());
+        for (int i = 0; i < 2; i++) {
+            set(at(100 * i, 69, 0), Blocks.f_50705_);
+            player(0.5 + 100 * i, 70, 0.5, 0);
+            Mob m = spawn(types.get(i), 0.5 + 100 * i, 65, 0.5);
+            TestHost.tick(12);
+            assertTrue(m.m_20186_() > 67);
+            assertTrue(is(at(100 * i, 65, 0), Blocks.f_50705_) && is(at(100 * i, 66, 0), Blocks.f_50705_));
+        }
+    }
+
+    @Test
+    void attackersBreakTheWallTowardAStuckOrDownLookingPlayer() {
+        List<ServerPlayer> players = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            players.add(player(100 * i + 6.5, 65, 0.5, 90));
+            players.get(i).m_146926_(i == 1 ? 60 : 0);
+            spawn(ModEntities.WOODEN2.get(), 100 * i + 0.5, 65, 0.5);
+            set(at(100 * i + 1, 65, 0), Blocks.f_50705_);
+            set(at(100 * i + 1, 66, 0), Blocks.f_50705_);
+        }
+        for (int t = 0; t < 10; t++) {
+            players.get(0).m_20334_(0.0, 0.0, 0.15);
+            players.get(1).m_20334_(0.0, 0.0, 0.15);
+            TestHost.tick(1);
+        }
+        assertTrue(is(at(1, 65, 0), Blocks.f_50705_) && is(at(1, 66, 0), Blocks.f_50705_));
+        for (int i = 1; i < 3; i++) {
+            assertTrue(L.m_8055_(at(100 * i + 1, 65, 0)).m_60795_() && L.m_8055_(at(100 * i + 1, 66, 0)).m_60795_());
+            assertTrue(droppedPlanks(at(100 * i + 1, 65, 0)));
+        }
+    }
+
+    @Test
+    void attackersFleeFireAndFlintAndSteel() {
+        Mob m = spawn(ModEntities.WOOD_ATTACKER.get(), 0.5, 65, 0.5);
+        set(at(2, 65, 0), Blocks.f_50683_);
+        double far = 0;
+        for (int i = 0; i < 100; i++) {
+            TestHost.tick(1);
+            far = Math.max(far, Math.sqrt(m.m_20275_(x0 + 2, 65, z0)));
+        }
+        assertTrue(far > 7, "campfire " + far);
+        ServerPlayer p = player(50.5, 65, 0.5, 90);
+        Mob w = spawn(ModEntities.WOODEN2.get(), 53.5, 65, 0.5);
+        p.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Items.f_42409_));
+        far = 0;
+        for (int i = 0; i < 60; i++) {
+            TestHost.tick(1);
+            far = Math.max(far, Math.sqrt(w.m_20275_(x0 + 50.5, 65, z0 + 0.5)));
+        }
+        assertTrue(far > 7, "flint and steel " + far);
     }
 }
