@@ -287,4 +287,77 @@ class CreaturesWoodlandTest {
         }
         assertTrue(far > 7, "flint and steel " + far);
     }
+
+    @Test
+    void giantsAndBrokenStrollWhenAlone() {
+        List<EntityType<? extends Mob>> types = List.of(ModEntities.OAK_GIANT.get(), ModEntities.WOOD_GIANT.get(),
+            ModEntities.WOOD_BIG.get(), ModEntities.BROKEN_WOODEN.get(), ModEntities.BROKEN_WOODEN2.get());
+        List<Mob> mobs = new ArrayList<>();
+        for (int i = 0; i < types.size(); i++) {
+            mobs.add(spawn(types.get(i), 0.5 + 30 * i, 65, 0.5));
+            mobs.get(i).m_217043_().m_188584_(i);
+        }
+        TestHost.tick(600);
+        for (Mob m : mobs) {
+            assertTrue(m.m_20275_(x0 + 0.5 + 30 * mobs.indexOf(m), 65, z0 + 0.5) > 4, m.m_6095_().toString());
+        }
+    }
+
+    @Test
+    void stalkersBlinkAwayInvisibleWhenLookedAt() {
+        List<EntityType<? extends Mob>> types = List.of(ModEntities.OAK_STALKER.get(), ModEntities.WOOD_STALKER.get());
+        for (int i = 0; i < 2; i++) {
+            ServerPlayer p = player(100 * i + 0.5, 65, 0.5, 180);
+            Mob m = spawn(types.get(i), 100 * i + 0.5, 65, 6.5);
+            TestHost.tick(5);
+            assertFalse(m.m_20145_());
+            Vec3 before = m.m_20182_();
+            p.m_146922_(0);
+            TestHost.tick(1);
+            assertTrue(m.m_20145_());
+            assertNotEquals(before, m.m_20182_());
+            assertTrue(Math.abs(m.m_20185_() - p.m_20185_()) <= 7 && Math.abs(m.m_20189_() - p.m_20189_()) <= 7 && m.m_20186_() == 65);
+        }
+    }
+
+    @Test
+    void woodStalkerAndShadowTurnIntoTwoPlanksAtTheEndOfTheirLife() {
+        List<Mob> mobs = List.of(spawn(ModEntities.WOOD_STALKER.get(), 0.5, 65, 0.5), spawn(ModEntities.WOOD_SHADOW.get(), 30.5, 65, 0.5));
+        TestHost.tick(5999);
+        assertFalse(mobs.get(0).m_213877_() || mobs.get(1).m_213877_());
+        TestHost.tick(1);
+        for (Mob m : mobs) {
+            assertTrue(m.m_213877_());
+            assertTrue(is(m.m_20183_(), Blocks.f_50705_) && is(m.m_20183_().m_7494_(), Blocks.f_50705_));
+            assertTrue(L.m_8055_(m.m_20183_().m_6630_(2)).m_60795_());
+        }
+    }
+
+    @Test
+    void woodlandSpawnRuleNeedsGroundAndRoom() {
+        List<EntityType<?>> ground = List.of(ModEntities.WOOD_STALKER.get(), ModEntities.WOOD_ATTACKER.get(), ModEntities.WOOD_BIG.get(),
+            ModEntities.WOOD_BUILDER.get(), ModEntities.WOOD_GIANT.get(), ModEntities.WOOD_SHADOW.get(), ModEntities.WOOD_REAVER.get(),
+            ModEntities.WOOD_PARASITE.get(), ModEntities.WOOD_SAVES.get(), ModEntities.DISTANT_MIMIC.get(), ModEntities.HOUSE_HAUNT.get(),
+            ModEntities.OAK_STALKER.get(), ModEntities.OAK_ATTACKER.get(), ModEntities.OAK_STANDER.get(), ModEntities.OAK_GIANT.get(),
+            ModEntities.OAK_MIMIC.get(), ModEntities.ECHO.get(), ModEntities.WOOD_CHICKEN.get(), ModEntities.WOOD_PIG.get(),
+            ModEntities.WOOD_SHEEP.get(), ModEntities.WOOD_HORSE.get());
+        int[][] blocks = {{10, 67, 0}, {19, 65, -1}, {19, 65, 0}, {19, 65, 1}, {20, 65, -1}, {29, 65, -1}, {29, 65, 0}, {29, 65, 1},
+            {39, 66, -1}, {39, 66, 0}, {39, 66, 1}, {41, 66, 0}, {41, 66, 1}, {49, 66, -1}, {49, 66, 0}, {49, 66, 1}, {51, 66, 0}};
+        for (int[] b : blocks) {
+            set(at(b[0], b[1], b[2]), Blocks.f_50705_);
+        }
+        for (EntityType<?> type : ground) {
+            assertEquals(SpawnPlacements.Type.ON_GROUND, SpawnPlacements.m_21752_(type));
+            assertEquals(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, SpawnPlacements.m_21765_(type));
+        }
+        RandomSource r = RandomSource.m_216327_();
+        boolean[] expected = {true, false, false, false, true, false, true};
+        int[][] spots = {{0, 65}, {0, 66}, {10, 65}, {20, 65}, {30, 65}, {40, 65}, {50, 65}};
+        for (int i = 0; i < spots.length; i++) {
+            for (EntityType<?> type : ground) {
+                assertEquals(expected[i], SpawnPlacements.m_217074_(type, L, MobSpawnType.NATURAL, at(spots[i][0], spots[i][1], 0), r), type + " at " + i);
+            }
+        }
+        assertEquals(SpawnPlacements.Type.NO_RESTRICTIONS, SpawnPlacements.m_21752_(ModEntities.WOODEN.get()));
+    }
 }
