@@ -17,6 +17,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
@@ -289,7 +290,7 @@ class CreaturesWoodlandTest {
     }
 
     @Test
-    void giantsAndBrokenStrollWhenAlone() {
+    void giantsAndBrokenStrollAndLookAboutWhenAlone() {
         List<EntityType<? extends Mob>> types = List.of(ModEntities.OAK_GIANT.get(), ModEntities.WOOD_GIANT.get(),
             ModEntities.WOOD_BIG.get(), ModEntities.BROKEN_WOODEN.get(), ModEntities.BROKEN_WOODEN2.get());
         List<Mob> mobs = new ArrayList<>();
@@ -297,7 +298,14 @@ class CreaturesWoodlandTest {
             mobs.add(spawn(types.get(i), 0.5 + 30 * i, 65, 0.5));
             mobs.get(i).m_217043_().m_188584_(i);
         }
-        TestHost.tick(600);
+        boolean looked = false;
+        for (int t = 0, still = 0; t < 600; t++) {
+            TestHost.tick(1);
+            Mob b = mobs.get(3);
+            still = b.m_20184_().m_165925_() == 0 ? still + 1 : 0;
+            looked |= still > 20 && Math.abs(Mth.m_14177_(b.f_20885_ - b.f_20883_)) > 20;
+        }
+        assertTrue(looked);
         for (Mob m : mobs) {
             assertTrue(m.m_20275_(x0 + 0.5 + 30 * mobs.indexOf(m), 65, z0 + 0.5) > 4, m.m_6095_().toString());
         }
