@@ -10,6 +10,7 @@ import java.util.Set;
 import java.util.function.Predicate;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
@@ -132,7 +133,24 @@ public abstract class Level implements LevelAccessor {
             return false;
         }
         BlockPos key = pos.m_7949_();
-        return chunk(key).m_6978_(key, blockState, false) != null;
+        if (chunk(key).m_6978_(key, blockState, false) == null) {
+            return false;
+        }
+        if ((flags & 16) == 0) {
+            for (Direction direction : Direction.values()) {
+                BlockPos neighbourPos = key.m_121945_(direction);
+                BlockState neighbour = m_8055_(neighbourPos);
+                BlockState updated = neighbour.m_60728_(direction.m_122424_(), blockState, this, neighbourPos, key);
+                if (updated != neighbour) {
+                    if (updated.m_60795_()) {
+                        m_46961_(neighbourPos, true);
+                    } else {
+                        m_7731_(neighbourPos, updated, flags & ~33);
+                    }
+                }
+            }
+        }
+        return true;
     }
 
     public boolean m_46597_(BlockPos pos, BlockState blockState) {
