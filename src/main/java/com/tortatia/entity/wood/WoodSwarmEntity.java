@@ -150,8 +150,8 @@ public class WoodSwarmEntity extends AbstractWoodlandEntity {
         @Override
         public void m_8037_() {
             changeTimer++;
-            // A new target is also picked whenever m_26571_ reports false.
-            if (changeTimer >= changeCooldown || !mob.m_21573_().m_26571_()) {
+            // A new target is also picked as soon as the current one is reached (m_26571_).
+            if (changeTimer >= changeCooldown || mob.m_21573_().m_26571_()) {
                 changeTimer = 0;
                 changeCooldown = 30 + mob.m_217043_().m_188503_(30);
                 pickNewTarget();
