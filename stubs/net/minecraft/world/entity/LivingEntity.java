@@ -196,6 +196,9 @@ public abstract class LivingEntity extends Entity {
         super.m_8119_();
         f_20886_ = f_20885_;
         f_20884_ = f_20883_;
+        if (lastHurtByMob != null && (!lastHurtByMob.m_6084_() || f_19797_ - lastHurtByMobTimestamp > 100)) {
+            m_6703_(null);
+        }
         if (f_20916_ > 0) {
             f_20916_--;
         }
