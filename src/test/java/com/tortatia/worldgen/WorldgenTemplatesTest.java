@@ -54,7 +54,7 @@ class WorldgenTemplatesTest {
         assertEquals(Blocks.f_50016_, at(TESTWORLD_STAGE10, 16, 125, 32));
 
         seen.clear();
-        List<Block> cubes = List.of(Blocks.f_50745_, Blocks.f_220865_, Blocks.f_271304_);
+        List<Block> cubes = List.of(Blocks.f_50745_, Blocks.f_220865_, Blocks.f_50652_);
         for (int cx = -1; cx <= 1; cx++) {
             for (int i = 0; i < 15; i++) {
                 Block block = at(TESTWORLD_STAGE11, cx * 16, 64 + 15 * i, 48);
