@@ -153,9 +153,10 @@ class WoodConfigCommandTest {
         TestHost.tick(20);
         assertEquals(2, TestHost.messages(p).stream().filter("§7search wooden.jar"::equals).count());
 
+        long sleps = TestHost.level(ModDimensions.DREAM_WORLD).entities().stream().filter(SlepEntity.class::isInstance).count();
         assertEquals(List.of("§aTriggered: Dream World"), run(p, "/woodconfig event event3"));
         assertEquals(ModDimensions.DREAM_WORLD, p.m_9236_().m_46472_());
-        assertEquals(10, near(p, SlepEntity.class, 16));
+        assertEquals(sleps + 10, near(p, SlepEntity.class, 16));
         ServerLevel dream = (ServerLevel) p.m_9236_();
         sounds = dream.sounds().size();
         assertEquals(List.of("§4The Great Hunt begins...", "§aTriggered: Wood Attack"), run(p, "/woodconfig event woodattack"));
