@@ -2,18 +2,16 @@ package com.tortatia.event;
 
 import com.tortatia.WoodlandMod;
 
-import java.io.File;
-import java.io.FileInputStream;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.nbt.NbtIo;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Rotation;
+import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructurePlaceSettings;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplate;
 import net.minecraftforge.event.TickEvent;
@@ -78,7 +76,7 @@ public class HouseSpawnHandler {
                 double angle = player.m_217043_().m_188500_() * Math.PI * 2;
                 int x = (int) (player.m_20185_() + Math.cos(angle) * distance);
                 int z = (int) (player.m_20189_() + Math.sin(angle) * distance);
-                int y = serverLevel.m_141928_() + 1;
+                int y = serverLevel.m_6924_(Heightmap.Types.WORLD_SURFACE, x, z);
 
                 BlockPos spawnPos = new BlockPos(x, y, z);
                 spawnHouse(serverLevel, spawnPos);
@@ -91,15 +89,6 @@ public class HouseSpawnHandler {
      */
     private static void spawnHouse(ServerLevel level, BlockPos pos) {
         try {
-            File nbtFile = new File("E:\\woodland\\obichome.nbt");
-            if (!nbtFile.exists()) {
-                WoodlandMod.LOGGER.warn("House NBT file not found: " + nbtFile.getAbsolutePath());
-                return;
-            }
-
-            // Read the nbt file; the result is not used
-            NbtIo.m_128939_(new FileInputStream(nbtFile));
-            
             // Load and place the structure
             StructureTemplate structureTemplate = level.m_215082_().m_230359_(
                 new ResourceLocation("woodland", "obichome")
