@@ -165,8 +165,8 @@ public class GreatHuntEvent {
             // Math.max keeps a range of at least 0.1 when min equals max or exceeds it. For
             // example, 20..35 gives a distance in [20, 35).
             double distance = minDistance + RANDOM.nextDouble() * Math.max(0.1, (maxDistance - minDistance));
-            double x = player.m_20185_() + Math.cos(angle) * distance;
-            double z = player.m_20189_() + Math.sin(angle) * distance;
+            double x = player.m_20185_() - Math.sin(angle) * distance;
+            double z = player.m_20189_() + Math.cos(angle) * distance;
             BlockPos spawnPos = BlockPos.m_274561_(x, player.m_20186_(), z);
             
             // Find safe spawn position near player's Y level
