@@ -280,6 +280,10 @@ public abstract class Entity {
         f_19859_ = yRot;
         f_19860_ = xRot;
         f_19797_++;
+        travel();
+    }
+
+    protected void travel() {
         if (deltaMovement.m_82556_() > 1.0E-7) {
             m_6478_(MoverType.SELF, deltaMovement);
             m_20256_(deltaMovement.m_82490_(0.91));

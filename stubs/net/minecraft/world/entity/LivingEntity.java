@@ -193,7 +193,6 @@ public abstract class LivingEntity extends Entity {
 
     @Override
     public void m_8119_() {
-        super.m_8119_();
         f_20886_ = f_20885_;
         f_20884_ = f_20883_;
         if (lastHurtByMob != null && (!lastHurtByMob.m_6084_() || f_19797_ - lastHurtByMobTimestamp > 100)) {
@@ -203,12 +202,18 @@ public abstract class LivingEntity extends Entity {
             f_20916_--;
         }
         effects.values().removeIf(effect -> !effect.tickDown());
-        if (!m_9236_().f_46443_ && !dead) {
-            m_6140_();
-        }
+        super.m_8119_();
         if (dead && ++f_20919_ >= 20 && !(this instanceof net.minecraft.world.entity.player.Player)) {
             m_146870_();
         }
+    }
+
+    @Override
+    protected void travel() {
+        if (!m_9236_().f_46443_ && !dead) {
+            m_6140_();
+        }
+        super.travel();
     }
 
     protected void m_6140_() {

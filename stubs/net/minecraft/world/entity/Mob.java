@@ -83,6 +83,7 @@ public abstract class Mob extends LivingEntity {
     @Override
     protected void m_6140_() {
         if (noAi) {
+            m_20334_(0.0, m_20184_().f_82480_, 0.0);
             return;
         }
         f_21346_.m_25373_();

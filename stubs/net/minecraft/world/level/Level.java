@@ -41,6 +41,8 @@ public abstract class Level implements LevelAccessor {
     public final RandomSource f_46441_ = RandomSource.m_216327_();
     public final boolean f_46443_;
     protected final State state;
+    private final ChunkAccess[] cachedChunks = new ChunkAccess[16];
+    private final long[] cachedKeys = new long[16];
 
     public record Sound(Player player, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
     }
@@ -114,7 +116,15 @@ public abstract class Level implements LevelAccessor {
     }
 
     private ChunkAccess chunk(BlockPos pos) {
-        return state.owner.chunkAt(pos.m_123341_() >> 4, pos.m_123343_() >> 4, true);
+        int chunkX = pos.m_123341_() >> 4;
+        int chunkZ = pos.m_123343_() >> 4;
+        int slot = (chunkX & 3) | (chunkZ & 3) << 2;
+        long key = ChunkPos.m_45589_(chunkX, chunkZ);
+        if (cachedChunks[slot] == null || cachedKeys[slot] != key) {
+            cachedChunks[slot] = state.owner.chunkAt(chunkX, chunkZ, true);
+            cachedKeys[slot] = key;
+        }
+        return cachedChunks[slot];
     }
 
     @Override

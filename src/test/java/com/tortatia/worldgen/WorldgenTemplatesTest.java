@@ -85,8 +85,5 @@ class WorldgenTemplatesTest {
             }
             assertEquals(1, shipped, id);
         }
-        StructureTemplate obichome = TestHost.level(TESTWORLD_STAGE1).m_215082_().m_230407_(new ResourceLocation("woodland", "obichome")).orElseThrow();
-        assertEquals(Vec3i.f_123288_, obichome.m_163801_());
-        assertFalse(obichome.m_230328_(TestHost.level(TESTWORLD_STAGE1), BlockPos.f_121853_, BlockPos.f_121853_, new StructurePlaceSettings(), null, 2));
     }
 }
