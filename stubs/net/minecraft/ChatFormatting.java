@@ -26,10 +26,6 @@ public enum ChatFormatting {
         return isFormat;
     }
 
-    public boolean m_126664_() {
-        return !isFormat;
-    }
-
     @Override
     public String toString() {
         return "\u00a7" + code;

@@ -31,15 +31,6 @@ public final class DataResult<R> {
         return message == null ? Optional.empty() : Optional.of(new PartialResult<>(message.get()));
     }
 
-    public R getOrThrow(boolean allowPartial, Consumer<String> onError) {
-        if (message == null) {
-            return value;
-        }
-        String text = message.get();
-        onError.accept(text);
-        throw new RuntimeException(text);
-    }
-
     public <T> DataResult<T> map(Function<? super R, ? extends T> function) {
         return message == null ? success(function.apply(value)) : error(message);
     }

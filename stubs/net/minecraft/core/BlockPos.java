@@ -46,14 +46,6 @@ public class BlockPos extends Vec3i {
         return m_7918_(0, -n, 0);
     }
 
-    public BlockPos m_122012_() {
-        return m_7918_(0, 0, -1);
-    }
-
-    public BlockPos m_122019_() {
-        return m_7918_(0, 0, 1);
-    }
-
     public BlockPos m_122024_() {
         return m_7918_(-1, 0, 0);
     }
@@ -72,10 +64,6 @@ public class BlockPos extends Vec3i {
 
     public BlockPos m_7949_() {
         return this;
-    }
-
-    public MutableBlockPos m_122032_() {
-        return new MutableBlockPos(m_123341_(), m_123342_(), m_123343_());
     }
 
     public static Iterable<BlockPos> m_121976_(int minX, int minY, int minZ, int maxX, int maxY, int maxZ) {
@@ -126,15 +114,6 @@ public class BlockPos extends Vec3i {
         public MutableBlockPos m_122178_(int x, int y, int z) {
             setCoords(x, y, z);
             return this;
-        }
-
-        public MutableBlockPos m_122190_(Vec3i v) {
-            return m_122178_(v.m_123341_(), v.m_123342_(), v.m_123343_());
-        }
-
-        public MutableBlockPos m_122173_(Direction direction) {
-            return m_122178_(m_123341_() + direction.m_122429_(), m_123342_() + direction.m_122430_(),
-                m_123343_() + direction.m_122431_());
         }
 
         @Override

@@ -34,10 +34,6 @@ public enum Direction implements StringRepresentable {
         return m_122407_((int) Math.floor(yRot / 90.0 + 0.5) & 3);
     }
 
-    public int m_122416_() {
-        return data2d;
-    }
-
     public Axis m_122434_() {
         return axis;
     }
@@ -78,14 +74,6 @@ public enum Direction implements StringRepresentable {
         return normal.m_123343_();
     }
 
-    public Vec3i m_122436_() {
-        return normal;
-    }
-
-    public String m_122433_() {
-        return name;
-    }
-
     @Override
     public String m_7912_() {
         return name;
@@ -105,14 +93,6 @@ public enum Direction implements StringRepresentable {
 
         Axis(String name) {
             this.name = name;
-        }
-
-        public boolean m_122478_() {
-            return this == Y;
-        }
-
-        public boolean m_122479_() {
-            return this != Y;
         }
 
         @Override

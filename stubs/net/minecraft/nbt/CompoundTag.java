@@ -19,18 +19,6 @@ public class CompoundTag implements Tag {
     public CompoundTag() {
     }
 
-    public Set<String> m_128431_() {
-        return tags.keySet();
-    }
-
-    public int m_128440_() {
-        return tags.size();
-    }
-
-    public boolean m_128456_() {
-        return tags.isEmpty();
-    }
-
     public Tag m_128365_(String key, Tag tag) {
         if (tag == null) {
             throw new IllegalArgumentException("Invalid null NBT value with key " + key);
@@ -42,24 +30,12 @@ public class CompoundTag implements Tag {
         tags.put(key, ByteTag.m_128266_(value));
     }
 
-    public void m_128376_(String key, short value) {
-        tags.put(key, ShortTag.m_129258_(value));
-    }
-
     public void m_128405_(String key, int value) {
         tags.put(key, IntTag.m_128679_(value));
     }
 
-    public void m_128356_(String key, long value) {
-        tags.put(key, LongTag.m_128882_(value));
-    }
-
     public void m_128350_(String key, float value) {
         tags.put(key, FloatTag.m_128566_(value));
-    }
-
-    public void m_128347_(String key, double value) {
-        tags.put(key, DoubleTag.m_128500_(value));
     }
 
     public void m_128359_(String key, String value) {
@@ -70,16 +46,8 @@ public class CompoundTag implements Tag {
         tags.put(key, ByteTag.m_128273_(value));
     }
 
-    public void m_128382_(String key, byte[] value) {
-        tags.put(key, new ByteArrayTag(value));
-    }
-
     public void m_128385_(String key, int[] value) {
         tags.put(key, new IntArrayTag(value));
-    }
-
-    public void m_128388_(String key, long[] value) {
-        tags.put(key, new LongArrayTag(value));
     }
 
     public void m_128362_(String key, UUID value) {
@@ -117,24 +85,12 @@ public class CompoundTag implements Tag {
         return m_128425_(key, 99) ? ((NumericTag) tags.get(key)).m_7063_() : 0;
     }
 
-    public short m_128448_(String key) {
-        return m_128425_(key, 99) ? ((NumericTag) tags.get(key)).m_7053_() : 0;
-    }
-
     public int m_128451_(String key) {
         return m_128425_(key, 99) ? ((NumericTag) tags.get(key)).m_7047_() : 0;
     }
 
-    public long m_128454_(String key) {
-        return m_128425_(key, 99) ? ((NumericTag) tags.get(key)).m_7046_() : 0L;
-    }
-
     public float m_128457_(String key) {
         return m_128425_(key, 99) ? ((NumericTag) tags.get(key)).m_7057_() : 0.0F;
-    }
-
-    public double m_128459_(String key) {
-        return m_128425_(key, 99) ? ((NumericTag) tags.get(key)).m_7061_() : 0.0;
     }
 
     public boolean m_128471_(String key) {
@@ -145,16 +101,8 @@ public class CompoundTag implements Tag {
         return m_128425_(key, 8) ? tags.get(key).m_7916_() : "";
     }
 
-    public byte[] m_128463_(String key) {
-        return m_128425_(key, 7) ? ((ByteArrayTag) tags.get(key)).m_128227_() : new byte[0];
-    }
-
     public int[] m_128465_(String key) {
         return m_128425_(key, 11) ? ((IntArrayTag) tags.get(key)).m_128648_() : new int[0];
-    }
-
-    public long[] m_128467_(String key) {
-        return m_128425_(key, 12) ? ((LongArrayTag) tags.get(key)).m_128851_() : new long[0];
     }
 
     public CompoundTag m_128469_(String key) {

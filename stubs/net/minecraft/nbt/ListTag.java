@@ -74,16 +74,8 @@ public class ListTag extends AbstractList<Tag> implements Tag {
         return index >= 0 && index < list.size() && list.get(index) instanceof ListTag tag ? tag : new ListTag();
     }
 
-    public short m_128757_(int index) {
-        return index >= 0 && index < list.size() && list.get(index) instanceof ShortTag tag ? tag.m_7053_() : 0;
-    }
-
     public int m_128763_(int index) {
         return index >= 0 && index < list.size() && list.get(index) instanceof IntTag tag ? tag.m_7047_() : 0;
-    }
-
-    public int[] m_128767_(int index) {
-        return index >= 0 && index < list.size() && list.get(index) instanceof IntArrayTag tag ? tag.m_128648_() : new int[0];
     }
 
     public double m_128772_(int index) {

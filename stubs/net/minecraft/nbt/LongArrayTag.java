@@ -12,10 +12,6 @@ public class LongArrayTag implements Tag {
         this.data = data;
     }
 
-    public long[] m_128851_() {
-        return data;
-    }
-
     @Override
     public byte m_7060_() {
         return 12;

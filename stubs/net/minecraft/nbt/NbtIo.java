@@ -19,12 +19,6 @@ import java.util.zip.GZIPOutputStream;
 public class NbtIo {
     private static final int MAX_DEPTH = 512;
 
-    public static CompoundTag m_128937_(File file) throws IOException {
-        try (InputStream in = new FileInputStream(file)) {
-            return m_128939_(in);
-        }
-    }
-
     public static CompoundTag m_128939_(InputStream in) throws IOException {
         try (DataInputStream data = new DataInputStream(new BufferedInputStream(new GZIPInputStream(in)))) {
             return m_128928_(data);

@@ -13,10 +13,6 @@ public class FriendlyByteBuf {
     public FriendlyByteBuf() {
     }
 
-    public int readableBytes() {
-        return writerIndex - readerIndex;
-    }
-
     private ByteBuffer claim(int length) {
         if (writerIndex + length > data.length) {
             data = Arrays.copyOf(data, Math.max(data.length * 2, writerIndex + length));
@@ -34,15 +30,6 @@ public class FriendlyByteBuf {
         ByteBuffer buffer = ByteBuffer.wrap(data, readerIndex, length);
         readerIndex += length;
         return buffer;
-    }
-
-    public FriendlyByteBuf writeBoolean(boolean value) {
-        claim(1).put((byte) (value ? 1 : 0));
-        return this;
-    }
-
-    public boolean readBoolean() {
-        return take(1).get() != 0;
     }
 
     public FriendlyByteBuf writeByte(int value) {
@@ -70,42 +57,6 @@ public class FriendlyByteBuf {
 
     public float readFloat() {
         return take(4).getFloat();
-    }
-
-    public FriendlyByteBuf m_130130_(int value) {
-        while ((value & -128) != 0) {
-            writeByte(value & 127 | 128);
-            value >>>= 7;
-        }
-        return writeByte(value);
-    }
-
-    public int m_130242_() {
-        int value = 0;
-        int shift = 0;
-        byte b;
-        do {
-            b = readByte();
-            value |= (b & 127) << shift;
-            shift += 7;
-            if (shift > 35) {
-                throw new RuntimeException("VarInt too big");
-            }
-        } while ((b & 128) != 0);
-        return value;
-    }
-
-    public FriendlyByteBuf m_130070_(String text) {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-        m_130130_(bytes.length);
-        claim(bytes.length).put(bytes);
-        return this;
-    }
-
-    public String m_130277_() {
-        int length = m_130242_();
-        ByteBuffer buffer = take(length);
-        return new String(data, buffer.position(), length, StandardCharsets.UTF_8);
     }
 
     @Override

@@ -70,10 +70,6 @@ public class MinecraftServer {
         return m_129783_().m_5452_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, BlockPos.f_121853_);
     }
 
-    public int m_129921_() {
-        return tickCount;
-    }
-
     public Commands m_129892_() {
         return commands;
     }

@@ -8,10 +8,6 @@ public class Mth {
         return start + delta * (end - start);
     }
 
-    public static double m_14139_(double delta, double start, double end) {
-        return start + delta * (end - start);
-    }
-
     public static float m_14189_(float delta, float start, float end) {
         return start + delta * m_14177_(end - start);
     }
@@ -27,52 +23,12 @@ public class Mth {
         return wrapped;
     }
 
-    public static double m_14175_(double degrees) {
-        double wrapped = degrees % 360.0;
-        if (wrapped >= 180.0) {
-            wrapped -= 360.0;
-        }
-        if (wrapped < -180.0) {
-            wrapped += 360.0;
-        }
-        return wrapped;
-    }
-
-    public static float m_14148_(float current, float target, float maxStep) {
-        float delta = m_14177_(target - current);
-        return current + m_14036_(delta, -maxStep, maxStep);
-    }
-
-    public static int m_14107_(double value) {
-        return (int) Math.floor(value);
-    }
-
-    public static int m_14045_(int value, int min, int max) {
-        return Math.min(Math.max(value, min), max);
-    }
-
-    public static float m_14036_(float value, float min, float max) {
-        return value < min ? min : Math.min(value, max);
-    }
-
-    public static double m_14008_(double value, double min, double max) {
-        return value < min ? min : Math.min(value, max);
-    }
-
     public static float m_14031_(float radians) {
         return (float) Math.sin(radians);
     }
 
     public static float m_14089_(float radians) {
         return (float) Math.cos(radians);
-    }
-
-    public static float m_14116_(float value) {
-        return (float) Math.sqrt(value);
-    }
-
-    public static double m_14136_(double y, double x) {
-        return Math.atan2(y, x);
     }
 
     public static int m_216271_(RandomSource random, int min, int max) {

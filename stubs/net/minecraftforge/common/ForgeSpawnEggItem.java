@@ -29,10 +29,6 @@ public class ForgeSpawnEggItem extends Item {
         return typeSupplier.get();
     }
 
-    public int m_43211_(int tintIndex) {
-        return tintIndex == 0 ? backgroundColor : highlightColor;
-    }
-
     @Override
     public InteractionResult m_6225_(UseOnContext context) {
         Level level = context.m_43725_();

@@ -14,10 +14,6 @@ public class NetworkEvent extends Event {
             this.sender = sender;
         }
 
-        public ServerPlayer getSender() {
-            return sender;
-        }
-
         public CompletableFuture<Void> enqueueWork(Runnable runnable) {
             runnable.run();
             return CompletableFuture.completedFuture(null);
@@ -27,8 +23,5 @@ public class NetworkEvent extends Event {
             this.packetHandled = packetHandled;
         }
 
-        public boolean getPacketHandled() {
-            return packetHandled;
-        }
     }
 }

@@ -41,10 +41,6 @@ public class PoseStack {
         return poseStack.getLast();
     }
 
-    public boolean m_85851_() {
-        return poseStack.size() == 1;
-    }
-
     public static final class Pose {
         private double x, y, z;
         private float scaleX, scaleY, scaleZ;

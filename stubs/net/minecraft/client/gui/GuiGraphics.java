@@ -22,18 +22,6 @@ public class GuiGraphics {
         this.minecraft = minecraft;
     }
 
-    public int m_280182_() {
-        return minecraft.m_91268_().m_85445_();
-    }
-
-    public int m_280206_() {
-        return minecraft.m_91268_().m_85446_();
-    }
-
-    public PoseStack m_280168_() {
-        return pose;
-    }
-
     public void m_280246_(float red, float green, float blue, float alpha) {
         this.red = red;
         this.green = green;

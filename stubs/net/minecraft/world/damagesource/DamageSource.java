@@ -21,16 +21,8 @@ public class DamageSource {
         return type;
     }
 
-    public String m_19385_() {
-        return msgId;
-    }
-
     public Entity m_7639_() {
         return causingEntity;
-    }
-
-    public Entity m_7640_() {
-        return directEntity;
     }
 
     @Override

@@ -10,10 +10,6 @@ public class DamageSources {
         return new DamageSource(new ResourceLocation("generic"), "generic", null, null);
     }
 
-    public DamageSource m_287172_() {
-        return new DamageSource(new ResourceLocation("generic_kill"), "genericKill", null, null);
-    }
-
     public DamageSource m_269333_(LivingEntity mob) {
         return new DamageSource(new ResourceLocation("mob_attack"), "mob", mob, mob);
     }

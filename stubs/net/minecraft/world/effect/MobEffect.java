@@ -12,14 +12,6 @@ public class MobEffect {
         this.color = color;
     }
 
-    public String m_19481_() {
-        return "effect." + id.m_135827_() + "." + id.m_135815_();
-    }
-
-    public int m_19484_() {
-        return color;
-    }
-
     @Override
     public String toString() {
         return id.toString();

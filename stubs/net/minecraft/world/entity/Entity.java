@@ -94,10 +94,6 @@ public abstract class Entity {
         return f_19796_;
     }
 
-    public SynchedEntityData m_20088_() {
-        return f_19804_;
-    }
-
     public double m_20185_() {
         return position.f_82479_;
     }
@@ -122,16 +118,8 @@ public abstract class Entity {
         return BlockPos.m_274561_(position.f_82479_, position.f_82480_, position.f_82481_);
     }
 
-    public Vec3 m_146892_() {
-        return new Vec3(position.f_82479_, m_20188_(), position.f_82481_);
-    }
-
     public void m_6034_(double x, double y, double z) {
         position = new Vec3(x, y, z);
-    }
-
-    public void m_146884_(Vec3 pos) {
-        m_6034_(pos.f_82479_, pos.f_82480_, pos.f_82481_);
     }
 
     public void m_7678_(double x, double y, double z, float yRot, float xRot) {
@@ -163,10 +151,6 @@ public abstract class Entity {
 
     public void m_146926_(float xRot) {
         this.xRot = xRot;
-    }
-
-    public float m_6080_() {
-        return 0.0F;
     }
 
     public int m_8132_() {
@@ -213,10 +197,6 @@ public abstract class Entity {
         return type.m_20678_();
     }
 
-    public float m_20206_() {
-        return type.m_20679_();
-    }
-
     public boolean m_20096_() {
         double y = position.f_82480_;
         return y - Math.floor(y) < 0.01 && !level.m_8055_(BlockPos.m_274561_(position.f_82479_, y - 0.5, position.f_82481_)).m_60795_();
@@ -250,10 +230,6 @@ public abstract class Entity {
         this.maxUpStep = maxUpStep;
     }
 
-    public float m_274421_() {
-        return maxUpStep;
-    }
-
     public double m_20270_(Entity other) {
         return Math.sqrt(m_20280_(other));
     }
@@ -267,10 +243,6 @@ public abstract class Entity {
         double dy = position.f_82480_ - y;
         double dz = position.f_82481_ - z;
         return dx * dx + dy * dy + dz * dz;
-    }
-
-    public double m_20238_(Vec3 pos) {
-        return m_20275_(pos.f_82479_, pos.f_82480_, pos.f_82481_);
     }
 
     public void m_8119_() {
@@ -306,10 +278,6 @@ public abstract class Entity {
         return !removed;
     }
 
-    public boolean m_20068_() {
-        return noGravity;
-    }
-
     public void m_20242_(boolean noGravity) {
         this.noGravity = noGravity;
     }
@@ -326,20 +294,12 @@ public abstract class Entity {
         return invisible;
     }
 
-    public void m_6842_(boolean invisible) {
-        this.invisible = invisible;
-    }
-
     public Pose m_20089_() {
         return pose;
     }
 
     public void m_20124_(Pose pose) {
         this.pose = pose;
-    }
-
-    public boolean m_6047_() {
-        return pose == Pose.CROUCHING;
     }
 
     public boolean m_6087_() {

@@ -43,20 +43,12 @@ public class EntityType<T extends Entity> implements EntityTypeTest<Entity, T> {
         return Optional.ofNullable(entity);
     }
 
-    public MobCategory m_20674_() {
-        return category;
-    }
-
     public float m_20678_() {
         return width;
     }
 
     public float m_20679_() {
         return height;
-    }
-
-    public boolean m_20672_() {
-        return fireImmune;
     }
 
     public String m_20675_() {

@@ -80,10 +80,6 @@ public abstract class LivingEntity extends Entity {
         return instance == null ? 20.0F : (float) instance.m_22135_();
     }
 
-    public boolean m_21224_() {
-        return health <= 0.0F;
-    }
-
     @Override
     public boolean m_6084_() {
         return super.m_6084_() && health > 0.0F;
@@ -148,14 +144,6 @@ public abstract class LivingEntity extends Entity {
         }
         effects.put(effect.m_19544_(), effect);
         return true;
-    }
-
-    public boolean m_21023_(MobEffect effect) {
-        return effects.containsKey(effect);
-    }
-
-    public MobEffectInstance m_21124_(MobEffect effect) {
-        return effects.get(effect);
     }
 
     @Override

@@ -28,14 +28,6 @@ public class ChunkPos {
         return f_45579_ << 4;
     }
 
-    public int m_45608_() {
-        return (f_45578_ << 4) + 15;
-    }
-
-    public int m_45609_() {
-        return (f_45579_ << 4) + 15;
-    }
-
     public BlockPos m_45615_() {
         return new BlockPos(m_45604_(), 0, m_45605_());
     }

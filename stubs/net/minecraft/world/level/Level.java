@@ -163,10 +163,6 @@ public abstract class Level implements LevelAccessor {
         return true;
     }
 
-    public boolean m_46597_(BlockPos pos, BlockState blockState) {
-        return m_7731_(pos, blockState, 3);
-    }
-
     public boolean m_46961_(BlockPos pos, boolean drop) {
         BlockState blockState = m_8055_(pos);
         if (blockState.m_60795_()) {

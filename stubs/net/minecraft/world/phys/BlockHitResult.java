@@ -24,7 +24,4 @@ public class BlockHitResult extends HitResult {
         return direction;
     }
 
-    public boolean m_82436_() {
-        return inside;
-    }
 }

@@ -19,10 +19,6 @@ public class Vec3 {
         return new Vec3(v.m_123341_() + 0.5, v.m_123342_() + 0.5, v.m_123343_() + 0.5);
     }
 
-    public static Vec3 m_82539_(Vec3i v) {
-        return new Vec3(v.m_123341_() + 0.5, v.m_123342_(), v.m_123343_() + 0.5);
-    }
-
     public Vec3 m_82549_(Vec3 v) {
         return m_82520_(v.f_82479_, v.f_82480_, v.f_82481_);
     }

@@ -26,16 +26,9 @@ public interface EntityRendererProvider<T extends Entity> {
             return entityRenderDispatcher;
         }
 
-        public EntityModelSet m_174027_() {
-            return modelSet;
-        }
-
         public ModelPart m_174023_(ModelLayerLocation layer) {
             return modelSet.m_171103_(layer);
         }
 
-        public Font m_174028_() {
-            return font;
-        }
     }
 }

@@ -34,10 +34,6 @@ public class ItemEntity extends Entity {
         this.item = stack;
     }
 
-    public void m_32060_() {
-        this.pickupDelay = 10;
-    }
-
     @Override
     protected void m_8097_() {
     }
@@ -54,12 +50,6 @@ public class ItemEntity extends Entity {
         }
         age++;
         if (!m_9236_().f_46443_ && age >= 6000) {
-            m_146870_();
-        }
-    }
-
-    public void m_6123_(Player player) {
-        if (!m_9236_().f_46443_ && pickupDelay == 0 && player.m_150109_().m_36054_(item) && item.m_41619_()) {
             m_146870_();
         }
     }

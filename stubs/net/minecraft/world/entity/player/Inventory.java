@@ -75,15 +75,6 @@ public class Inventory implements Container {
         return -1;
     }
 
-    public int m_36030_(ItemStack stack) {
-        for (int i = 0; i < f_35974_.size(); i++) {
-            if (!f_35974_.get(i).m_41619_() && ItemStack.m_150942_(stack, f_35974_.get(i))) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
     public boolean m_36054_(ItemStack stack) {
         if (stack.m_41619_()) {
             return false;

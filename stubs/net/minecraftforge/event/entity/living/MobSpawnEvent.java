@@ -30,18 +30,6 @@ public class MobSpawnEvent extends EntityEvent {
         return level;
     }
 
-    public double getX() {
-        return x;
-    }
-
-    public double getY() {
-        return y;
-    }
-
-    public double getZ() {
-        return z;
-    }
-
     @Cancelable
     public static class FinalizeSpawn extends MobSpawnEvent {
         private final MobSpawnType spawnType;

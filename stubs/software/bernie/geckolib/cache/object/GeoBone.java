@@ -37,10 +37,6 @@ public class GeoBone {
         return rotY;
     }
 
-    public float getRotZ() {
-        return rotZ;
-    }
-
     public void setRotX(float rotX) {
         this.rotX = rotX;
     }

@@ -35,14 +35,6 @@ public class AnimationController<T extends GeoAnimatable> {
         return currentRawAnimation;
     }
 
-    public AnimationProcessor.QueuedAnimation getCurrentAnimation() {
-        return currentAnimation;
-    }
-
-    public State getAnimationState() {
-        return animationState;
-    }
-
     public void stop() {
         animationState = State.STOPPED;
     }

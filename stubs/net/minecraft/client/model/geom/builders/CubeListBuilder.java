@@ -20,15 +20,6 @@ public class CubeListBuilder {
         return this;
     }
 
-    public CubeListBuilder m_171480_() {
-        return m_171555_(true);
-    }
-
-    public CubeListBuilder m_171555_(boolean mirror) {
-        this.mirror = mirror;
-        return this;
-    }
-
     public CubeListBuilder m_171481_(float originX, float originY, float originZ, float dimensionX, float dimensionY, float dimensionZ) {
         return m_171488_(originX, originY, originZ, dimensionX, dimensionY, dimensionZ, CubeDeformation.f_171458_);
     }

@@ -22,13 +22,6 @@ public class GoalSelector {
         availableGoals.add(new WrappedGoal(priority, goal));
     }
 
-    public void m_25363_(Goal goal) {
-        for (WrappedGoal w : new ArrayList<>(availableGoals)) {
-            if (w.m_26015_() == goal && w.m_7620_()) w.m_8041_();
-        }
-        availableGoals.removeIf(w -> w.m_26015_() == goal);
-    }
-
     public Set<WrappedGoal> m_25386_() {
         return availableGoals;
     }

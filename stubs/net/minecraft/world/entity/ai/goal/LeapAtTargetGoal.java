@@ -28,7 +28,8 @@ public class LeapAtTargetGoal extends Goal {
 
     @Override
     public boolean m_8045_() {
-        return !mob.m_20096_();
+        // With no gravity here, the leap is over once the mob stops rising rather than on landing.
+        return !mob.m_20096_() && mob.m_20184_().f_82480_ > 0.01;
     }
 
     @Override

@@ -17,11 +17,4 @@ public class BlockEntity {
     public void m_142466_(CompoundTag tag) {
     }
 
-    public BlockPos m_58899_() {
-        return f_58858_;
-    }
-
-    public BlockState m_58900_() {
-        return blockState;
-    }
 }

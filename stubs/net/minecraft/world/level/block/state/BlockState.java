@@ -59,10 +59,6 @@ public class BlockState {
         return owner.f_60439_.destroyTime;
     }
 
-    public int m_60791_() {
-        return owner.f_60439_.lightEmission.applyAsInt(this);
-    }
-
     public boolean m_60629_(BlockPlaceContext context) {
         return owner.m_6864_(this, context);
     }
@@ -119,15 +115,6 @@ public class BlockState {
         }
         int from = property.indexOf(values[i]);
         return definition.neighbour(index, i, from, (from + 1) % property.m_6908_().size());
-    }
-
-    public Map<Property<?>, Comparable<?>> m_61148_() {
-        Map<Property<?>, Comparable<?>> map = new LinkedHashMap<>();
-        int i = 0;
-        for (Property<?> property : definition.m_61092_()) {
-            map.put(property, values[i++]);
-        }
-        return map;
     }
 
     @Override

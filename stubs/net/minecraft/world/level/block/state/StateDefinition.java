@@ -37,29 +37,12 @@ public class StateDefinition<O, S> {
         this.states = List.copyOf(all);
     }
 
-    public List<S> m_61056_() {
-        return states;
-    }
-
     public S m_61090_() {
         return states.get(0);
     }
 
-    public O m_61091_() {
-        return owner;
-    }
-
     public Collection<Property<?>> m_61092_() {
         return properties;
-    }
-
-    public Property<?> m_61081_(String name) {
-        for (Property<?> property : properties) {
-            if (property.m_61708_().equals(name)) {
-                return property;
-            }
-        }
-        return null;
     }
 
     int indexOf(Property<?> property) {

@@ -11,8 +11,5 @@ public class LootParams {
             this.level = level;
         }
 
-        public ServerLevel m_287258_() {
-            return level;
-        }
     }
 }
