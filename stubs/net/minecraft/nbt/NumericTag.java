@@ -2,19 +2,61 @@
 package net.minecraft.nbt;
 
 public abstract class NumericTag implements Tag {
-    public abstract long m_7046_();
+    private final Number data;
+    private final String suffix;
 
-    public abstract int m_7047_();
+    protected NumericTag(Number data, String suffix) {
+        this.data = data;
+        this.suffix = suffix;
+    }
 
-    public abstract short m_7053_();
+    @Override
+    public Tag m_6426_() {
+        return this;
+    }
 
-    public abstract byte m_7063_();
+    @Override
+    public String m_7916_() {
+        return data + suffix;
+    }
 
-    public abstract double m_7061_();
+    public long m_7046_() {
+        return data.longValue();
+    }
 
-    public abstract float m_7057_();
+    public int m_7047_() {
+        return data.intValue();
+    }
 
-    public abstract Number m_8103_();
+    public short m_7053_() {
+        return data.shortValue();
+    }
+
+    public byte m_7063_() {
+        return data.byteValue();
+    }
+
+    public double m_7061_() {
+        return data.doubleValue();
+    }
+
+    public float m_7057_() {
+        return data.floatValue();
+    }
+
+    public Number m_8103_() {
+        return data;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o != null && o.getClass() == getClass() && data.equals(((NumericTag) o).data);
+    }
+
+    @Override
+    public int hashCode() {
+        return data.hashCode();
+    }
 
     @Override
     public String toString() {
