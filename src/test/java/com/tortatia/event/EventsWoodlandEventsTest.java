@@ -11,6 +11,8 @@ import com.tortatia.entity.slep.SlepEntity;
 import com.tortatia.network.ModNetwork;
 import com.tortatia.network.ShowNoiseOverlayPacket;
 import java.util.List;
+import java.util.Map;
+import java.util.UUID;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.GameType;
@@ -121,5 +123,20 @@ class EventsWoodlandEventsTest {
         assertTenNewSleps(before);
         wooden.get(0).m_146870_();
         p.m_146870_();
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    void aWoodenAppearsOnceTenMinutesAfterTheLogin() throws ReflectiveOperationException {
+        ServerPlayer p = TestHost.login();
+        TestHost.tick(120);
+        AABB near = new AABB(p.m_20183_()).m_82400_(6);
+        assertEquals(0, p.m_9236_().m_45976_(WoodenEntity.class, near).size());
+        var joined = WoodlandEvents.class.getDeclaredField("PLAYER_JOIN_TIME");
+        joined.setAccessible(true);
+        ((Map<UUID, Long>) joined.get(null)).put(p.m_20148_(), System.currentTimeMillis() - 600_000);
+        TestHost.tick(40);
+        assertEquals(1, p.m_9236_().m_45976_(WoodenEntity.class, near).size());
+        assertEquals(1, TestHost.messages(p).stream().filter("§4Something appeared nearby..."::equals).count());
     }
 }
