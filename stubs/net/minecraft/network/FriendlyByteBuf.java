@@ -2,7 +2,6 @@
 package net.minecraft.network;
 
 import java.nio.ByteBuffer;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 public class FriendlyByteBuf {
