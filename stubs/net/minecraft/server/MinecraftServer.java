@@ -30,7 +30,6 @@ public class MinecraftServer {
     private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
     private final StructureTemplateManager templates = new StructureTemplateManager();
     private final Commands commands = new Commands();
-    private int tickCount;
     private final List<Runnable> tasks = new ArrayList<>();
     private ServerPlayer clientPlayer;
 
@@ -95,7 +94,6 @@ public class MinecraftServer {
     }
 
     public void tick() {
-        tickCount++;
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, this));
         for (ServerLevel level : levels.values().toArray(new ServerLevel[0])) {
             level.tick();

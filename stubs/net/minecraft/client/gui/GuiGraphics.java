@@ -1,7 +1,6 @@
 // Stand-in for Minecraft holding only what the mod calls.
 package net.minecraft.client.gui;
 
-import com.mojang.blaze3d.vertex.PoseStack;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -10,7 +9,6 @@ import net.minecraft.resources.ResourceLocation;
 
 public class GuiGraphics {
     private final Minecraft minecraft;
-    private final PoseStack pose = new PoseStack();
     private final List<DrawnString> strings = new ArrayList<>();
     private final List<Blit> blits = new ArrayList<>();
     private float red = 1.0F;
