@@ -23,7 +23,6 @@ import net.minecraft.world.level.block.state.properties.DoubleBlockHalf;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.level.BlockEvent;
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 class EventsStagePlayerTest {
@@ -32,11 +31,6 @@ class EventsStagePlayerTest {
         ServerLevel level = TestHost.level(key);
         p.m_8999_(level, x + 0.5, level.m_6924_(Heightmap.Types.WORLD_SURFACE, x, z), z + 0.5, 0, 0);
         return p;
-    }
-
-    @AfterEach
-    void cleanUp() {
-        leaveStages();
     }
 
     static void leaveStages() {
