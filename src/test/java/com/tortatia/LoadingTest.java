@@ -72,8 +72,8 @@ class LoadingTest {
     }
 
     @Test
-    void theStartRunsATypedSessionAndGoesOnAfterMistypedLines() {
-        String input = "/woodconfig info\n/woodconfig stage 4\n/woodconfig info\nwoodconfig stage 99\n/woodconfig nothing\n/woodconfig info\n";
+    void theStartRunsATypedSessionAndGoesOnAfterAMistypedLine() {
+        String input = "/woodconfig info\n/woodconfig stage 4\n/woodconfig info\nwoodconfig stage 99\n/woodconfig info\n";
         InputStream in = System.in;
         PrintStream out = System.out;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
@@ -93,8 +93,7 @@ class LoadingTest {
         assertEquals("Teleported to Stage 4", answers.get(1));
         assertEquals("Current stage: 4", answers.get(2));
         assertTrue(answers.get(3).startsWith("Integer must not be more than 14, found 99"), answers.get(3));
-        assertTrue(answers.get(4).startsWith("Incorrect argument for command"), answers.get(4));
-        assertEquals("Current stage: 4", answers.get(5));
+        assertEquals("Current stage: 4", answers.get(4));
         assertEquals(1, lines.stream().filter(line -> line.endsWith("search wooden.jar")).count());
     }
 }

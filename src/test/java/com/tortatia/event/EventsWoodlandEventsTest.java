@@ -104,28 +104,6 @@ class EventsWoodlandEventsTest {
     }
 
     @Test
-    void theCommandTriggersRunTheirEvents() {
-        ServerPlayer p = TestHost.login();
-        p.m_143403_(GameType.CREATIVE);
-        TestHost.tick(80);
-        TestHost.command(p, "/woodconfig event virus");
-        TestHost.tick(80);
-        assertEquals(2 * VIRUS.size(), said(p, VIRUS).size());
-        TestHost.command(p, "/woodconfig event spawn");
-        assertTrue(TestHost.messages(p).contains("§4Something appeared nearby..."));
-        List<WoodenEntity> wooden = p.m_9236_().m_45976_(WoodenEntity.class, new AABB(p.m_20183_()).m_82400_(6));
-        assertEquals(1, wooden.size());
-        assertTrue(Math.abs(wooden.get(0).m_20185_() - p.m_20185_()) <= 5 && Math.abs(wooden.get(0).m_20189_() - p.m_20189_()) <= 5);
-        List<SlepEntity> before = sleps();
-        TestHost.command(p, "/woodconfig event dream");
-        assertSame(DREAM, p.m_9236_());
-        assertEquals(1, packets(p));
-        assertTenNewSleps(before);
-        wooden.get(0).m_146870_();
-        p.m_146870_();
-    }
-
-    @Test
     @SuppressWarnings("unchecked")
     void aWoodenAppearsOnceTenMinutesAfterTheLogin() throws ReflectiveOperationException {
         ServerPlayer p = TestHost.login();

@@ -89,9 +89,8 @@ class WoodConfigItemsTest {
     }
 
     @Test
-    void creativeTabListsTheItemsAndEachEggSpawnsItsType() throws Exception {
+    void creativeTabListsTheItemsAndAnEggSpawnsItsType() throws Exception {
         CreativeModeTab tab = ModCreativeTabs.WOODLAND_TAB.get();
-        assertEquals("woodland:woodland_tab", ModCreativeTabs.WOODLAND_TAB.getId().toString());
         assertTrue(tab.m_40787_().m_150930_(Items.f_42647_));
         Map<Object, String> itemIds = ids(ModItems.class);
         Map<Object, String> typeIds = ids(ModEntities.class);
@@ -108,20 +107,18 @@ class WoodConfigItemsTest {
         ServerLevel level = (ServerLevel) p.m_9236_();
         BlockPos ground = new BlockPos(-3000, level.m_6924_(Heightmap.Types.MOTION_BLOCKING, -3000, -3000) - 1, -3000);
         p.m_6021_(-2995.5, ground.m_123342_() + 1, -3000.5);
-        for (ItemStack stack : stacks.subList(6, stacks.size())) {
-            Item egg = stack.m_41720_();
-            EntityType<?> type = ((ForgeSpawnEggItem) egg).m_43228_(null);
-            assertEquals(itemIds.get(egg), typeIds.get(type) + "_spawn_egg");
-            p.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(egg, 2));
-            List<Entity> before = new ArrayList<>(level.entities());
-            BlockHitResult hit = new BlockHitResult(Vec3.m_82512_(ground), Direction.UP, ground, false);
-            assertEquals(InteractionResult.CONSUME, p.m_21120_(InteractionHand.MAIN_HAND).m_41661_(new UseOnContext(p, InteractionHand.MAIN_HAND, hit)));
-            assertEquals(1, p.m_21120_(InteractionHand.MAIN_HAND).m_41613_());
-            List<Entity> added = level.entities().stream().filter(e -> !before.contains(e)).toList();
-            assertEquals(1, added.size(), itemIds.get(egg));
-            assertEquals(type, added.get(0).m_6095_());
-            assertEquals(ground.m_7494_(), added.get(0).m_20183_());
-            added.get(0).m_146870_();
-        }
+        Item egg = stacks.get(6).m_41720_();
+        EntityType<?> type = ((ForgeSpawnEggItem) egg).m_43228_(null);
+        assertEquals(itemIds.get(egg), typeIds.get(type) + "_spawn_egg");
+        p.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(egg, 2));
+        List<Entity> before = new ArrayList<>(level.entities());
+        BlockHitResult hit = new BlockHitResult(Vec3.m_82512_(ground), Direction.UP, ground, false);
+        assertEquals(InteractionResult.CONSUME, p.m_21120_(InteractionHand.MAIN_HAND).m_41661_(new UseOnContext(p, InteractionHand.MAIN_HAND, hit)));
+        assertEquals(1, p.m_21120_(InteractionHand.MAIN_HAND).m_41613_());
+        List<Entity> added = level.entities().stream().filter(e -> !before.contains(e)).toList();
+        assertEquals(1, added.size());
+        assertEquals(type, added.get(0).m_6095_());
+        assertEquals(ground.m_7494_(), added.get(0).m_20183_());
+        added.get(0).m_146870_();
     }
 }

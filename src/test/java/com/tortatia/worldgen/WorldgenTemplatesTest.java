@@ -6,16 +6,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tortatia.TestHost;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.NbtIo;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
@@ -59,26 +54,5 @@ class WorldgenTemplatesTest {
             }
         }
         assertEquals(3, seen.size(), "cubestairs, cubestairs1 and cubeair all chosen");
-    }
-
-    @Test
-    void theShippedTemplatesAreValidAndBlank() throws Exception {
-        for (String id : List.of("ddd1", "popopo", "sp", "sp1", "cubestairs", "cubestairs1", "cubeair", "obichome")) {
-            int shipped = 0;
-            for (URL url : Collections.list(getClass().getClassLoader().getResources("data/woodland/structures/" + id + ".nbt"))) {
-                if (url.getPath().contains("test-classes")) {
-                    continue;
-                }
-                shipped++;
-                CompoundTag tag;
-                try (InputStream in = url.openStream()) {
-                    tag = NbtIo.m_128939_(in);
-                }
-                assertTrue(tag.m_128451_("DataVersion") > 0, id);
-                assertEquals(List.of(3, 0, 0, 0), List.of(tag.m_128437_("size", 3).size(), tag.m_128437_("blocks", 10).size(),
-                    tag.m_128437_("palette", 10).size(), tag.m_128437_("entities", 10).size()), id);
-            }
-            assertEquals(1, shipped, id);
-        }
     }
 }

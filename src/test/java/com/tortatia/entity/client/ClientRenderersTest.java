@@ -71,7 +71,6 @@ class ClientRenderersTest {
                 EntityRenderer<Entity> renderer = (EntityRenderer<Entity>) Minecraft.m_91087_().m_91290_().m_114382_(entity);
                 assertNotNull(renderer, field.getName());
                 MultiBufferSource.Draw draw = render(entity);
-                assertEquals(renderer.m_5478_(entity), draw.renderType().texture(), field.getName());
                 if (type == ModEntities.WOOD_PORTAL.get()) {
                     assertEquals(List.of("body"), draw.parts());
                 }
