@@ -41,10 +41,6 @@ public interface Codec<A> {
         return input -> DataResult.success(value.get());
     }
 
-    static <A> Codec<A> unit(A value) {
-        return unit(() -> value);
-    }
-
     default MapCodec<A> fieldOf(String name) {
         return input -> {
             JsonElement value = input.get(name);
@@ -77,10 +73,6 @@ public interface Codec<A> {
             return errors.isEmpty() ? DataResult.success(Collections.unmodifiableList(values))
                 : DataResult.error(() -> String.join("; ", errors));
         };
-    }
-
-    default <B> Codec<B> xmap(Function<? super A, ? extends B> to, Function<? super B, ? extends A> from) {
-        return input -> decode(input).map(to);
     }
 
     default <B> Codec<B> comapFlatMap(Function<? super A, ? extends DataResult<? extends B>> to,

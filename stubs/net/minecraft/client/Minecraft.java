@@ -44,10 +44,6 @@ public class Minecraft {
         return instance;
     }
 
-    public static synchronized void reset() {
-        instance = null;
-    }
-
     public Window m_91268_() {
         return window;
     }
@@ -58,10 +54,6 @@ public class Minecraft {
 
     public EntityRenderDispatcher m_91290_() {
         return entityRenderDispatcher;
-    }
-
-    public Camera camera() {
-        return camera;
     }
 
     public void syncFrom(ServerPlayer player) {
@@ -107,7 +99,7 @@ public class Minecraft {
         }
         if (!f_91066_.f_92062_) {
             for (VanillaGuiOverlay overlay : VanillaGuiOverlay.values()) {
-                MinecraftForge.EVENT_BUS.post(new RenderGuiOverlayEvent.Post(window, graphics, partialTick, overlay.type()));
+                MinecraftForge.EVENT_BUS.post(new RenderGuiOverlayEvent.Post(graphics));
             }
         }
         return graphics;

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft holding only what the mod calls.
 package net.minecraft.nbt;
 
-import java.io.DataOutput;
-import java.io.IOException;
 import java.util.Arrays;
 
 public class ByteArrayTag implements Tag {
@@ -29,12 +27,6 @@ public class ByteArrayTag implements Tag {
             builder.append(i == 0 ? "" : ",").append(data[i]).append('B');
         }
         return builder.append(']').toString();
-    }
-
-    @Override
-    public void m_6434_(DataOutput output) throws IOException {
-        output.writeInt(data.length);
-        output.write(data);
     }
 
     @Override

@@ -1,9 +1,6 @@
 // Stand-in for Minecraft holding only what the mod calls.
 package net.minecraft.nbt;
 
-import java.io.DataOutput;
-import java.io.IOException;
-
 public class ByteTag extends NumericTag {
     private ByteTag(byte data) {
         super(data, "b");
@@ -20,10 +17,5 @@ public class ByteTag extends NumericTag {
     @Override
     public byte m_7060_() {
         return 1;
-    }
-
-    @Override
-    public void m_6434_(DataOutput output) throws IOException {
-        output.writeByte(m_8103_().byteValue());
     }
 }

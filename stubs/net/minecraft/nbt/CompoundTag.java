@@ -1,8 +1,6 @@
 // Stand-in for Minecraft holding only what the mod calls.
 package net.minecraft.nbt;
 
-import java.io.DataOutput;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -151,16 +149,6 @@ public class CompoundTag implements Tag {
             builder.append(':').append(tags.get(key));
         }
         return builder.append('}').toString();
-    }
-
-    @Override
-    public void m_6434_(DataOutput output) throws IOException {
-        for (Map.Entry<String, Tag> entry : tags.entrySet()) {
-            output.writeByte(entry.getValue().m_7060_());
-            output.writeUTF(entry.getKey());
-            entry.getValue().m_6434_(output);
-        }
-        output.writeByte(0);
     }
 
     @Override

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft holding only what the mod calls.
 package net.minecraft.nbt;
 
-import java.io.DataOutput;
-import java.io.IOException;
 import java.util.Arrays;
 
 public class IntArrayTag implements Tag {
@@ -33,14 +31,6 @@ public class IntArrayTag implements Tag {
             builder.append(i == 0 ? "" : ",").append(data[i]);
         }
         return builder.append(']').toString();
-    }
-
-    @Override
-    public void m_6434_(DataOutput output) throws IOException {
-        output.writeInt(data.length);
-        for (int value : data) {
-            output.writeInt(value);
-        }
     }
 
     @Override

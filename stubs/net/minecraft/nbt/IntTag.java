@@ -1,9 +1,6 @@
 // Stand-in for Minecraft holding only what the mod calls.
 package net.minecraft.nbt;
 
-import java.io.DataOutput;
-import java.io.IOException;
-
 public class IntTag extends NumericTag {
     private IntTag(int data) {
         super(data, "");
@@ -16,10 +13,5 @@ public class IntTag extends NumericTag {
     @Override
     public byte m_7060_() {
         return 3;
-    }
-
-    @Override
-    public void m_6434_(DataOutput output) throws IOException {
-        output.writeInt(m_8103_().intValue());
     }
 }

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft holding only what the mod calls.
 package net.minecraft.nbt;
 
-import java.io.DataOutput;
-import java.io.IOException;
 import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.List;
@@ -115,15 +113,6 @@ public class ListTag extends AbstractList<Tag> implements Tag {
             builder.append(i == 0 ? "" : ",").append(list.get(i));
         }
         return builder.append(']').toString();
-    }
-
-    @Override
-    public void m_6434_(DataOutput output) throws IOException {
-        output.writeByte(list.isEmpty() ? 0 : type);
-        output.writeInt(list.size());
-        for (Tag tag : list) {
-            tag.m_6434_(output);
-        }
     }
 
     @Override

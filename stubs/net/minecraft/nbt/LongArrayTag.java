@@ -1,8 +1,6 @@
 // Stand-in for Minecraft holding only what the mod calls.
 package net.minecraft.nbt;
 
-import java.io.DataOutput;
-import java.io.IOException;
 import java.util.Arrays;
 
 public class LongArrayTag implements Tag {
@@ -29,14 +27,6 @@ public class LongArrayTag implements Tag {
             builder.append(i == 0 ? "" : ",").append(data[i]).append('L');
         }
         return builder.append(']').toString();
-    }
-
-    @Override
-    public void m_6434_(DataOutput output) throws IOException {
-        output.writeInt(data.length);
-        for (long value : data) {
-            output.writeLong(value);
-        }
     }
 
     @Override

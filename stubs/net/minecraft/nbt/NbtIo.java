@@ -2,37 +2,16 @@
 package net.minecraft.nbt;
 
 import java.io.BufferedInputStream;
-import java.io.BufferedOutputStream;
 import java.io.DataInput;
 import java.io.DataInputStream;
-import java.io.DataOutput;
-import java.io.DataOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.zip.GZIPInputStream;
-import java.util.zip.GZIPOutputStream;
 
 public class NbtIo {
-    private static final int MAX_DEPTH = 512;
-
     public static CompoundTag m_128939_(InputStream in) throws IOException {
         try (DataInputStream data = new DataInputStream(new BufferedInputStream(new GZIPInputStream(in)))) {
             return m_128928_(data);
-        }
-    }
-
-    public static void m_128944_(CompoundTag tag, File file) throws IOException {
-        try (OutputStream out = new FileOutputStream(file)) {
-            m_128947_(tag, out);
-        }
-    }
-
-    public static void m_128947_(CompoundTag tag, OutputStream out) throws IOException {
-        try (DataOutputStream data = new DataOutputStream(new BufferedOutputStream(new GZIPOutputStream(out)))) {
-            m_128941_(tag, data);
         }
     }
 
@@ -45,16 +24,7 @@ public class NbtIo {
         return (CompoundTag) readPayload(type, in, 0);
     }
 
-    public static void m_128941_(CompoundTag tag, DataOutput out) throws IOException {
-        out.writeByte(tag.m_7060_());
-        out.writeUTF("");
-        tag.m_6434_(out);
-    }
-
     private static Tag readPayload(byte type, DataInput in, int depth) throws IOException {
-        if (depth > MAX_DEPTH) {
-            throw new IOException("Tried to read NBT tag with too high complexity, depth > " + MAX_DEPTH);
-        }
         switch (type) {
             case 1:
                 return ByteTag.m_128266_(in.readByte());

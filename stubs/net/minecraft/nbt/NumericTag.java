@@ -20,16 +20,8 @@ public abstract class NumericTag implements Tag {
         return data + suffix;
     }
 
-    public long m_7046_() {
-        return data.longValue();
-    }
-
     public int m_7047_() {
         return data.intValue();
-    }
-
-    public short m_7053_() {
-        return data.shortValue();
     }
 
     public byte m_7063_() {
@@ -42,10 +34,6 @@ public abstract class NumericTag implements Tag {
 
     public float m_7057_() {
         return data.floatValue();
-    }
-
-    public Number m_8103_() {
-        return data;
     }
 
     @Override

@@ -1,9 +1,6 @@
 // Stand-in for Minecraft holding only what the mod calls.
 package net.minecraft.nbt;
 
-import java.io.DataOutput;
-import java.io.IOException;
-
 public class StringTag implements Tag {
     private final String data;
 
@@ -40,11 +37,6 @@ public class StringTag implements Tag {
     @Override
     public String m_7916_() {
         return data;
-    }
-
-    @Override
-    public void m_6434_(DataOutput output) throws IOException {
-        output.writeUTF(data);
     }
 
     @Override

@@ -40,24 +40,6 @@ public class FriendlyByteBuf {
         return take(1).get();
     }
 
-    public FriendlyByteBuf writeInt(int value) {
-        claim(4).putInt(value);
-        return this;
-    }
-
-    public int readInt() {
-        return take(4).getInt();
-    }
-
-    public FriendlyByteBuf writeFloat(float value) {
-        claim(4).putFloat(value);
-        return this;
-    }
-
-    public float readFloat() {
-        return take(4).getFloat();
-    }
-
     @Override
     public String toString() {
         return "FriendlyByteBuf(ridx: " + readerIndex + ", widx: " + writerIndex + ")";

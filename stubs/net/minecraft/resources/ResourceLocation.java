@@ -25,10 +25,6 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
         this(namespaceOf(id), pathOf(id));
     }
 
-    public static ResourceLocation parse(String id) {
-        return new ResourceLocation(id);
-    }
-
     public static DataResult<ResourceLocation> m_135837_(String id) {
         try {
             return DataResult.success(new ResourceLocation(id));

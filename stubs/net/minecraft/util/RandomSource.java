@@ -14,23 +14,13 @@ public interface RandomSource {
 
     void m_188584_(long seed);
 
-    int m_188502_();
-
     int m_188503_(int bound);
-
-    default int m_216332_(int min, int max) {
-        return m_188503_(max - min + 1) + min;
-    }
-
-    long m_188505_();
 
     boolean m_188499_();
 
     float m_188501_();
 
     double m_188500_();
-
-    double m_188583_();
 
     final class JavaRandom implements RandomSource {
         private final Random random;
@@ -45,18 +35,8 @@ public interface RandomSource {
         }
 
         @Override
-        public int m_188502_() {
-            return random.nextInt();
-        }
-
-        @Override
         public int m_188503_(int bound) {
             return random.nextInt(bound);
-        }
-
-        @Override
-        public long m_188505_() {
-            return random.nextLong();
         }
 
         @Override
@@ -72,11 +52,6 @@ public interface RandomSource {
         @Override
         public double m_188500_() {
             return random.nextDouble();
-        }
-
-        @Override
-        public double m_188583_() {
-            return random.nextGaussian();
         }
     }
 }

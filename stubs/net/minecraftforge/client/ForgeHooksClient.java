@@ -7,15 +7,14 @@ import java.util.function.Supplier;
 import net.minecraft.client.model.geom.ModelLayerLocation;
 import net.minecraft.client.model.geom.builders.LayerDefinition;
 import net.minecraft.client.resources.sounds.SoundInstance;
-import net.minecraft.client.sounds.SoundEngine;
 import net.minecraftforge.client.event.sound.PlaySoundEvent;
 import net.minecraftforge.common.MinecraftForge;
 
 public class ForgeHooksClient {
     private static final Map<ModelLayerLocation, Supplier<LayerDefinition>> layerDefinitions = new HashMap<>();
 
-    public static SoundInstance playSound(SoundEngine manager, SoundInstance sound) {
-        PlaySoundEvent event = new PlaySoundEvent(manager, sound);
+    public static SoundInstance playSound(SoundInstance sound) {
+        PlaySoundEvent event = new PlaySoundEvent(sound);
         MinecraftForge.EVENT_BUS.post(event);
         return event.getSound();
     }

@@ -20,30 +20,6 @@ public final class Products {
         R apply(T1 t1, T2 t2, T3 t3, T4 t4);
     }
 
-    public interface Function5<T1, T2, T3, T4, T5, R> {
-        R apply(T1 t1, T2 t2, T3 t3, T4 t4, T5 t5);
-    }
-
-    public interface Function6<T1, T2, T3, T4, T5, T6, R> {
-        R apply(T1 t1, T2 t2, T3 t3, T4 t4, T5 t5, T6 t6);
-    }
-
-    public interface Function7<T1, T2, T3, T4, T5, T6, T7, R> {
-        R apply(T1 t1, T2 t2, T3 t3, T4 t4, T5 t5, T6 t6, T7 t7);
-    }
-
-    public interface Function8<T1, T2, T3, T4, T5, T6, T7, T8, R> {
-        R apply(T1 t1, T2 t2, T3 t3, T4 t4, T5 t5, T6 t6, T7 t7, T8 t8);
-    }
-
-    public interface Function9<T1, T2, T3, T4, T5, T6, T7, T8, T9, R> {
-        R apply(T1 t1, T2 t2, T3 t3, T4 t4, T5 t5, T6 t6, T7 t7, T8 t8, T9 t9);
-    }
-
-    public interface Function10<T1, T2, T3, T4, T5, T6, T7, T8, T9, T10, R> {
-        R apply(T1 t1, T2 t2, T3 t3, T4 t4, T5 t5, T6 t6, T7 t7, T8 t8, T9 t9, T10 t10);
-    }
-
     public interface Function11<T1, T2, T3, T4, T5, T6, T7, T8, T9, T10, T11, R> {
         R apply(T1 t1, T2 t2, T3 t3, T4 t4, T5 t5, T6 t6, T7 t7, T8 t8, T9 t9, T10 t10, T11 t11);
     }
@@ -109,76 +85,6 @@ public final class Products {
         public <R> RecordCodecBuilder<O, R> apply(RecordCodecBuilder.Instance<O> instance,
                                                   Function4<T1, T2, T3, T4, R> f) {
             return build(v -> f.apply((T1) v[0], (T2) v[1], (T3) v[2], (T4) v[3]));
-        }
-    }
-
-    public static final class P5<O, T1, T2, T3, T4, T5> extends Product<O> {
-        P5(List<RecordCodecBuilder<O, ?>> fields) {
-            super(fields);
-        }
-
-        public <R> RecordCodecBuilder<O, R> apply(RecordCodecBuilder.Instance<O> instance,
-                                                  Function5<T1, T2, T3, T4, T5, R> f) {
-            return build(v -> f.apply((T1) v[0], (T2) v[1], (T3) v[2], (T4) v[3], (T5) v[4]));
-        }
-    }
-
-    public static final class P6<O, T1, T2, T3, T4, T5, T6> extends Product<O> {
-        P6(List<RecordCodecBuilder<O, ?>> fields) {
-            super(fields);
-        }
-
-        public <R> RecordCodecBuilder<O, R> apply(RecordCodecBuilder.Instance<O> instance,
-                                                  Function6<T1, T2, T3, T4, T5, T6, R> f) {
-            return build(v -> f.apply((T1) v[0], (T2) v[1], (T3) v[2], (T4) v[3], (T5) v[4], (T6) v[5]));
-        }
-    }
-
-    public static final class P7<O, T1, T2, T3, T4, T5, T6, T7> extends Product<O> {
-        P7(List<RecordCodecBuilder<O, ?>> fields) {
-            super(fields);
-        }
-
-        public <R> RecordCodecBuilder<O, R> apply(RecordCodecBuilder.Instance<O> instance,
-                                                  Function7<T1, T2, T3, T4, T5, T6, T7, R> f) {
-            return build(v -> f.apply((T1) v[0], (T2) v[1], (T3) v[2], (T4) v[3], (T5) v[4], (T6) v[5],
-                (T7) v[6]));
-        }
-    }
-
-    public static final class P8<O, T1, T2, T3, T4, T5, T6, T7, T8> extends Product<O> {
-        P8(List<RecordCodecBuilder<O, ?>> fields) {
-            super(fields);
-        }
-
-        public <R> RecordCodecBuilder<O, R> apply(RecordCodecBuilder.Instance<O> instance,
-                                                  Function8<T1, T2, T3, T4, T5, T6, T7, T8, R> f) {
-            return build(v -> f.apply((T1) v[0], (T2) v[1], (T3) v[2], (T4) v[3], (T5) v[4], (T6) v[5],
-                (T7) v[6], (T8) v[7]));
-        }
-    }
-
-    public static final class P9<O, T1, T2, T3, T4, T5, T6, T7, T8, T9> extends Product<O> {
-        P9(List<RecordCodecBuilder<O, ?>> fields) {
-            super(fields);
-        }
-
-        public <R> RecordCodecBuilder<O, R> apply(RecordCodecBuilder.Instance<O> instance,
-                                                  Function9<T1, T2, T3, T4, T5, T6, T7, T8, T9, R> f) {
-            return build(v -> f.apply((T1) v[0], (T2) v[1], (T3) v[2], (T4) v[3], (T5) v[4], (T6) v[5],
-                (T7) v[6], (T8) v[7], (T9) v[8]));
-        }
-    }
-
-    public static final class P10<O, T1, T2, T3, T4, T5, T6, T7, T8, T9, T10> extends Product<O> {
-        P10(List<RecordCodecBuilder<O, ?>> fields) {
-            super(fields);
-        }
-
-        public <R> RecordCodecBuilder<O, R> apply(RecordCodecBuilder.Instance<O> instance,
-                                                  Function10<T1, T2, T3, T4, T5, T6, T7, T8, T9, T10, R> f) {
-            return build(v -> f.apply((T1) v[0], (T2) v[1], (T3) v[2], (T4) v[3], (T5) v[4], (T6) v[5],
-                (T7) v[6], (T8) v[7], (T9) v[8], (T10) v[9]));
         }
     }
 

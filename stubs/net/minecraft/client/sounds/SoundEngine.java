@@ -11,7 +11,7 @@ public class SoundEngine {
     private final List<SoundInstance> played = new ArrayList<>();
 
     public void m_120312_(SoundInstance sound) {
-        SoundInstance toPlay = ForgeHooksClient.playSound(this, sound);
+        SoundInstance toPlay = ForgeHooksClient.playSound(sound);
         if (toPlay != null) {
             played.add(toPlay);
         }

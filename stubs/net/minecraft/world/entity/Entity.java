@@ -26,11 +26,7 @@ public abstract class Entity {
     protected final SynchedEntityData f_19804_;
     public int f_19797_;
     public boolean f_19794_;
-    public float f_19859_;
     public float f_19860_;
-    public double f_19854_;
-    public double f_19855_;
-    public double f_19856_;
     public float f_19867_;
     private final EntityType<?> type;
     private final int id = ++nextId;
@@ -44,7 +40,6 @@ public abstract class Entity {
     private boolean noGravity;
     private boolean invulnerable;
     private boolean invisible;
-    private float maxUpStep = 0.6F;
     private float nextStep = 1.0F;
     private Pose pose = Pose.STANDING;
     private CompoundTag persistentData;
@@ -124,12 +119,8 @@ public abstract class Entity {
 
     public void m_7678_(double x, double y, double z, float yRot, float xRot) {
         m_6034_(x, y, z);
-        f_19854_ = x;
-        f_19855_ = y;
-        f_19856_ = z;
         m_146922_(yRot);
         m_146926_(xRot);
-        f_19859_ = yRot;
         f_19860_ = xRot;
     }
 
@@ -227,7 +218,6 @@ public abstract class Entity {
     }
 
     public void m_274367_(float maxUpStep) {
-        this.maxUpStep = maxUpStep;
     }
 
     public double m_20270_(Entity other) {
@@ -246,10 +236,6 @@ public abstract class Entity {
     }
 
     public void m_8119_() {
-        f_19854_ = position.f_82479_;
-        f_19855_ = position.f_82480_;
-        f_19856_ = position.f_82481_;
-        f_19859_ = yRot;
         f_19860_ = xRot;
         f_19797_++;
         travel();

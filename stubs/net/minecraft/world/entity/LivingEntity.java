@@ -119,7 +119,7 @@ public abstract class LivingEntity extends Entity {
         if (dead || m_213877_()) {
             return;
         }
-        if (MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, source))) {
+        if (MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this))) {
             return;
         }
         dead = true;
@@ -153,14 +153,6 @@ public abstract class LivingEntity extends Entity {
 
     public ItemStack m_21120_(InteractionHand hand) {
         return hand == InteractionHand.MAIN_HAND ? mainHand : offHand;
-    }
-
-    public void m_21008_(InteractionHand hand, ItemStack stack) {
-        if (hand == InteractionHand.MAIN_HAND) {
-            mainHand = stack;
-        } else {
-            offHand = stack;
-        }
     }
 
     public ItemStack m_21205_() {

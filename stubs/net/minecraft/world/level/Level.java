@@ -60,7 +60,6 @@ public abstract class Level implements LevelAccessor {
         public final List<Entity> entities = new ArrayList<>();
         public final List<Sound> sounds = new ArrayList<>();
         public final List<Particle> particles = new ArrayList<>();
-        public final Map<Integer, Integer> destroyProgress = new HashMap<>();
         public long gameTime;
 
         State(ResourceKey<Level> dimension, int minY, int height) {
@@ -177,15 +176,6 @@ public abstract class Level implements LevelAccessor {
     }
 
     public void m_6801_(int breakerId, BlockPos pos, int progress) {
-        if (progress < 0 || progress >= 10) {
-            state.destroyProgress.remove(breakerId);
-        } else {
-            state.destroyProgress.put(breakerId, progress);
-        }
-    }
-
-    public Map<Integer, Integer> destroyProgress() {
-        return state.destroyProgress;
     }
 
     @Override

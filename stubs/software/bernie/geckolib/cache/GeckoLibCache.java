@@ -67,24 +67,23 @@ public final class GeckoLibCache {
         List<GeoBone> topLevel = new ArrayList<>();
         for (JsonObject bone : bones) {
             if (parentOf(bone) == null) {
-                topLevel.add(bakeBone(bone, null, bones));
+                topLevel.add(bakeBone(bone, bones));
             }
         }
         return new BakedGeoModel(topLevel);
     }
 
-    private static GeoBone bakeBone(JsonObject json, GeoBone parent, List<JsonObject> bones) {
+    private static GeoBone bakeBone(JsonObject json, List<JsonObject> bones) {
         String name = json.get("name").getAsString();
-        GeoBone bone = new GeoBone(parent, name);
+        GeoBone bone = new GeoBone(name);
         if (json.has("rotation")) {
             JsonArray rotation = json.getAsJsonArray("rotation");
             bone.updateRotation((float) Math.toRadians(-rotation.get(0).getAsDouble()),
-                    (float) Math.toRadians(-rotation.get(1).getAsDouble()),
-                    (float) Math.toRadians(rotation.get(2).getAsDouble()));
+                    (float) Math.toRadians(-rotation.get(1).getAsDouble()));
         }
         for (JsonObject child : bones) {
             if (name.equals(parentOf(child))) {
-                bone.getChildBones().add(bakeBone(child, bone, bones));
+                bone.getChildBones().add(bakeBone(child, bones));
             }
         }
         return bone;
@@ -98,47 +97,9 @@ public final class GeckoLibCache {
     private static BakedAnimations bakeAnimations(JsonObject json) {
         Map<String, Animation> animations = new LinkedHashMap<>();
         JsonObject entries = json.has("animations") ? json.getAsJsonObject("animations") : new JsonObject();
-        for (Map.Entry<String, JsonElement> entry : entries.entrySet()) {
-            JsonObject animation = entry.getValue().getAsJsonObject();
-            double length = animation.has("animation_length")
-                    ? animation.get("animation_length").getAsDouble() * 20.0D
-                    : lastKeyFrame(animation) * 20.0D;
-            animations.put(entry.getKey(), new Animation(entry.getKey(), length, loopType(animation.get("loop"))));
+        for (String name : entries.keySet()) {
+            animations.put(name, new Animation(name));
         }
         return new BakedAnimations(animations);
-    }
-
-    private static Animation.LoopType loopType(JsonElement loop) {
-        if (loop == null || !loop.isJsonPrimitive()) {
-            return Animation.LoopType.PLAY_ONCE;
-        }
-        if (loop.getAsJsonPrimitive().isBoolean()) {
-            return loop.getAsBoolean() ? Animation.LoopType.LOOP : Animation.LoopType.PLAY_ONCE;
-        }
-        return switch (loop.getAsString()) {
-            case "true", "loop" -> Animation.LoopType.LOOP;
-            case "hold_on_last_frame" -> Animation.LoopType.HOLD_ON_LAST_FRAME;
-            default -> Animation.LoopType.PLAY_ONCE;
-        };
-    }
-
-    private static double lastKeyFrame(JsonObject animation) {
-        double last = -1;
-        if (animation.has("bones")) {
-            for (Map.Entry<String, JsonElement> bone : animation.getAsJsonObject("bones").entrySet()) {
-                for (Map.Entry<String, JsonElement> channel : bone.getValue().getAsJsonObject().entrySet()) {
-                    if (!channel.getValue().isJsonObject()) {
-                        continue;
-                    }
-                    for (String key : channel.getValue().getAsJsonObject().keySet()) {
-                        try {
-                            last = Math.max(last, Double.parseDouble(key));
-                        } catch (NumberFormatException ignored) {
-                        }
-                    }
-                }
-            }
-        }
-        return last < 0 ? Double.MAX_VALUE / 20.0D : last;
     }
 }

@@ -10,13 +10,10 @@ import software.bernie.geckolib.core.animatable.GeoAnimatable;
 import software.bernie.geckolib.core.animation.AnimatableManager;
 import software.bernie.geckolib.core.animation.Animation;
 import software.bernie.geckolib.core.animation.AnimationController;
-import software.bernie.geckolib.core.animation.AnimationProcessor;
 import software.bernie.geckolib.core.animation.AnimationState;
 import software.bernie.geckolib.loading.object.BakedAnimations;
 
 public abstract class GeoModel<T extends GeoAnimatable> {
-    private final AnimationProcessor<T> processor = new AnimationProcessor<>(this);
-
     public abstract ResourceLocation getModelResource(T animatable);
 
     public abstract ResourceLocation getTextureResource(T animatable);
@@ -47,19 +44,10 @@ public abstract class GeoModel<T extends GeoAnimatable> {
         return bakedAnimations.getAnimation(name);
     }
 
-    public AnimationProcessor<T> getAnimationProcessor() {
-        return processor;
-    }
-
     public void handleAnimations(T animatable, long instanceId, AnimationState<T> animationState) {
         AnimatableManager<T> manager = animatable.getAnimatableInstanceCache().getManagerForId(instanceId);
-        double currentTick = animatable.getTick(animatable) + animationState.getPartialTick();
-        if (manager.getFirstTickTime() < 0) {
-            manager.startedAt(currentTick);
-        }
-        double frameTime = currentTick - manager.getFirstTickTime();
         for (AnimationController<T> controller : manager.getAnimationControllers().values()) {
-            controller.process(this, animationState, frameTime);
+            controller.process(this, animationState);
         }
     }
 }

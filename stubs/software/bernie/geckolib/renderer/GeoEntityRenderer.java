@@ -91,7 +91,7 @@ public class GeoEntityRenderer<T extends Entity & GeoAnimatable> extends EntityR
         if (!isReRender) {
             Vec3 velocity = animatable.m_20184_();
             float avgVelocity = (float) (Math.abs(velocity.f_82479_) + Math.abs(velocity.f_82481_)) / 2.0F;
-            AnimationState<T> animationState = new AnimationState<>(animatable, 0.0F, 0.0F, partialTick, avgVelocity >= getMotionAnimThreshold(animatable));
+            AnimationState<T> animationState = new AnimationState<>(avgVelocity >= getMotionAnimThreshold(animatable));
             this.model.handleAnimations(animatable, getInstanceId(animatable), animationState);
         }
         poseStack.m_252880_(0.0F, 0.01F, 0.0F);

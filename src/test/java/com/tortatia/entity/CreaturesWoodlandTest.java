@@ -135,7 +135,7 @@ class CreaturesWoodlandTest {
             }
         };
         Vec3 v = m.m_20184_();
-        m.predicate(new AnimationState<>(m, 0, 0, 0, (Math.abs(v.f_82479_) + Math.abs(v.f_82481_)) / 2 >= 0.015).withController(rec));
+        m.predicate(new AnimationState<AbstractWoodlandEntity>((Math.abs(v.f_82479_) + Math.abs(v.f_82481_)) / 2 >= 0.015).withController(rec));
         return shown[0];
     }
 

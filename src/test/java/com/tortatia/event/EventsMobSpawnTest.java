@@ -35,7 +35,7 @@ class EventsMobSpawnTest {
 
     static boolean refused(ServerLevel l, EntityType<? extends Mob> type, BlockPos at, MobSpawnType how) {
         Mob m = mob(l, type, at);
-        MobSpawnEvent.FinalizeSpawn e = new MobSpawnEvent.FinalizeSpawn(m, l, m.m_20185_(), m.m_20186_(), m.m_20189_(), how);
+        MobSpawnEvent.FinalizeSpawn e = new MobSpawnEvent.FinalizeSpawn(m, how);
         boolean cancelled = MinecraftForge.EVENT_BUS.post(e);
         assertEquals(cancelled, e.isSpawnCancelled());
         return cancelled;

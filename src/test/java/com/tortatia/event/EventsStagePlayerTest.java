@@ -110,7 +110,7 @@ class EventsStagePlayerTest {
         for (BlockState s : new BlockState[] {Blocks.f_50083_.m_49966_(), Blocks.f_50084_.m_49966_(), Blocks.f_49991_.m_49966_(), Blocks.f_50705_.m_49966_()}) {
             for (ServerPlayer who : new ServerPlayer[] {p, q}) {
                 BlockPos pos = who.m_20183_().m_7918_(1, 0, 1);
-                boolean cancelled = MinecraftForge.EVENT_BUS.post(new BlockEvent.EntityPlaceEvent(who.m_9236_(), pos, s, who.m_9236_().m_8055_(pos.m_7495_()), who));
+                boolean cancelled = MinecraftForge.EVENT_BUS.post(new BlockEvent.EntityPlaceEvent(who.m_9236_(), pos, s));
                 assertEquals(who == p && s.m_60734_() != Blocks.f_50705_, cancelled, s + " in " + who.m_9236_().m_46472_());
             }
         }

@@ -88,7 +88,7 @@ class EventsWoodlandEventsTest {
         p.m_143403_(GameType.CREATIVE);
         List<SlepEntity> before = sleps();
         for (int i = 0; i < 80 && p.m_9236_() != DREAM; i++) {
-            MinecraftForge.EVENT_BUS.post(new PlayerWakeUpEvent(p, false, true));
+            MinecraftForge.EVENT_BUS.post(new PlayerWakeUpEvent(p));
         }
         assertSame(DREAM, p.m_9236_());
         assertEquals(new Vec3(0.5, 65, 0.5), p.m_20182_());
@@ -97,7 +97,7 @@ class EventsWoodlandEventsTest {
         ServerLevel overworld = TestHost.level(Level.f_46428_);
         p.m_8999_(overworld, 9100.5, 64, 9100.5, 0, 0);
         for (int i = 0; i < 80; i++) {
-            MinecraftForge.EVENT_BUS.post(new PlayerWakeUpEvent(p, false, true));
+            MinecraftForge.EVENT_BUS.post(new PlayerWakeUpEvent(p));
         }
         assertSame(overworld, p.m_9236_());
         p.m_146870_();

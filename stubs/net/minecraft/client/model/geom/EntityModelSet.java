@@ -3,7 +3,6 @@ package net.minecraft.client.model.geom;
 
 import java.util.HashMap;
 import java.util.Map;
-import net.minecraft.client.model.ChickenModel;
 import net.minecraft.client.model.geom.builders.LayerDefinition;
 import net.minecraftforge.client.ForgeHooksClient;
 
@@ -20,7 +19,6 @@ public class EntityModelSet {
 
     public void reload() {
         Map<ModelLayerLocation, LayerDefinition> layers = new HashMap<>();
-        layers.put(ModelLayers.f_171277_, ChickenModel.m_170490_());
         ForgeHooksClient.loadLayerDefinitions(layers);
         roots = Map.copyOf(layers);
     }

@@ -35,31 +35,6 @@ public class SimpleSoundInstance implements SoundInstance {
     }
 
     @Override
-    public float m_7769_() {
-        return volume;
-    }
-
-    @Override
-    public float m_7783_() {
-        return pitch;
-    }
-
-    @Override
-    public double m_7772_() {
-        return x;
-    }
-
-    @Override
-    public double m_7780_() {
-        return y;
-    }
-
-    @Override
-    public double m_7778_() {
-        return z;
-    }
-
-    @Override
     public String toString() {
         return "SimpleSoundInstance[" + location + ", " + source + ", volume=" + volume + ", pitch=" + pitch + " at (" + x + ", " + y + ", " + z + ")]";
     }

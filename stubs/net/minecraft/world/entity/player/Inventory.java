@@ -3,10 +3,9 @@ package net.minecraft.world.entity.player;
 
 import java.util.Arrays;
 import java.util.List;
-import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
 
-public class Inventory implements Container {
+public class Inventory {
     public final List<ItemStack> f_35974_ = emptyList(36);
     public final List<ItemStack> f_35975_ = emptyList(4);
     public final List<ItemStack> f_35976_ = emptyList(1);
@@ -28,12 +27,10 @@ public class Inventory implements Container {
         return f_35977_ >= 0 && f_35977_ < 9 ? f_35974_.get(f_35977_) : ItemStack.f_41583_;
     }
 
-    @Override
     public int m_6643_() {
         return f_35974_.size() + f_35975_.size() + f_35976_.size();
     }
 
-    @Override
     public ItemStack m_8020_(int slot) {
         for (List<ItemStack> list : compartments) {
             if (slot < list.size()) {
@@ -44,7 +41,6 @@ public class Inventory implements Container {
         return ItemStack.f_41583_;
     }
 
-    @Override
     public ItemStack m_7407_(int slot, int count) {
         for (List<ItemStack> list : compartments) {
             if (slot < list.size()) {
@@ -55,7 +51,6 @@ public class Inventory implements Container {
         return ItemStack.f_41583_;
     }
 
-    @Override
     public void m_6836_(int slot, ItemStack stack) {
         for (List<ItemStack> list : compartments) {
             if (slot < list.size()) {

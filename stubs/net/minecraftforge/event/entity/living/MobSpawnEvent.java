@@ -3,22 +3,12 @@ package net.minecraftforge.event.entity.living;
 
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
-import net.minecraft.world.level.ServerLevelAccessor;
 import net.minecraftforge.event.entity.EntityEvent;
 import net.minecraftforge.eventbus.api.Cancelable;
 
 public class MobSpawnEvent extends EntityEvent {
-    private final ServerLevelAccessor level;
-    private final double x;
-    private final double y;
-    private final double z;
-
-    protected MobSpawnEvent(Mob mob, ServerLevelAccessor level, double x, double y, double z) {
+    protected MobSpawnEvent(Mob mob) {
         super(mob);
-        this.level = level;
-        this.x = x;
-        this.y = y;
-        this.z = z;
     }
 
     @Override
@@ -26,17 +16,13 @@ public class MobSpawnEvent extends EntityEvent {
         return (Mob) super.getEntity();
     }
 
-    public ServerLevelAccessor getLevel() {
-        return level;
-    }
-
     @Cancelable
     public static class FinalizeSpawn extends MobSpawnEvent {
         private final MobSpawnType spawnType;
         private boolean spawnCancelled;
 
-        public FinalizeSpawn(Mob mob, ServerLevelAccessor level, double x, double y, double z, MobSpawnType spawnType) {
-            super(mob, level, x, y, z);
+        public FinalizeSpawn(Mob mob, MobSpawnType spawnType) {
+            super(mob);
             this.spawnType = spawnType;
         }
 

@@ -5,24 +5,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class GeoBone {
-    private final GeoBone parent;
     private final String name;
     private final List<GeoBone> children = new ArrayList<>();
     private float rotX;
     private float rotY;
-    private float rotZ;
 
-    public GeoBone(GeoBone parent, String name) {
-        this.parent = parent;
+    public GeoBone(String name) {
         this.name = name;
     }
 
     public String getName() {
         return name;
-    }
-
-    public GeoBone getParent() {
-        return parent;
     }
 
     public List<GeoBone> getChildBones() {
@@ -45,14 +38,9 @@ public class GeoBone {
         this.rotY = rotY;
     }
 
-    public void setRotZ(float rotZ) {
-        this.rotZ = rotZ;
-    }
-
-    public void updateRotation(float xRot, float yRot, float zRot) {
+    public void updateRotation(float xRot, float yRot) {
         setRotX(xRot);
         setRotY(yRot);
-        setRotZ(zRot);
     }
 
     @Override

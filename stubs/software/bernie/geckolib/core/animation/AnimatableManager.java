@@ -10,7 +10,6 @@ import software.bernie.geckolib.core.animatable.GeoAnimatable;
 
 public class AnimatableManager<T extends GeoAnimatable> {
     private final Map<String, AnimationController<T>> animationControllers;
-    private double firstTickTime = -1;
 
     public AnimatableManager(GeoAnimatable animatable) {
         ControllerRegistrar registrar = new ControllerRegistrar(new ArrayList<>(2));
@@ -20,14 +19,6 @@ public class AnimatableManager<T extends GeoAnimatable> {
 
     public Map<String, AnimationController<T>> getAnimationControllers() {
         return Collections.unmodifiableMap(animationControllers);
-    }
-
-    public double getFirstTickTime() {
-        return firstTickTime;
-    }
-
-    public void startedAt(double tick) {
-        this.firstTickTime = tick;
     }
 
     public static class ControllerRegistrar {

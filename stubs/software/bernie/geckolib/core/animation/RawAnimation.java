@@ -16,15 +16,12 @@ public final class RawAnimation {
     }
 
     public RawAnimation thenPlay(String animationName) {
-        return then(animationName, Animation.LoopType.PLAY_ONCE);
+        animationList.add(new Stage(animationName));
+        return this;
     }
 
     public RawAnimation thenLoop(String animationName) {
-        return then(animationName, Animation.LoopType.LOOP);
-    }
-
-    public RawAnimation then(String animationName, Animation.LoopType loopType) {
-        animationList.add(new Stage(animationName, loopType));
+        animationList.add(new Stage(animationName));
         return this;
     }
 
@@ -32,21 +29,6 @@ public final class RawAnimation {
         return Collections.unmodifiableList(animationList);
     }
 
-    @Override
-    public boolean equals(Object o) {
-        return this == o || o instanceof RawAnimation other && animationList.equals(other.animationList);
-    }
-
-    @Override
-    public int hashCode() {
-        return animationList.hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return "RawAnimation" + animationList;
-    }
-
-    public record Stage(String animationName, Animation.LoopType loopType) {
+    public record Stage(String animationName) {
     }
 }

@@ -15,6 +15,9 @@ import net.minecraft.world.entity.ai.goal.target.NearestAttackableTargetGoal;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
+/**
+ * echo — melee archetype that hunts the nearest player and strikes back when hurt.
+ */
 public class EchoEntity extends AbstractWoodlandEntity {
 
     public EchoEntity(EntityType<? extends AbstractWoodlandEntity> entityType, Level level) {

@@ -15,6 +15,10 @@ import net.minecraft.world.entity.ai.goal.target.NearestAttackableTargetGoal;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
+/**
+ * wood_parasite — weak, quick melee archetype that hunts the nearest player and strikes back when
+ * hurt.
+ */
 public class WoodParasiteEntity extends AbstractWoodlandEntity {
 
     public WoodParasiteEntity(EntityType<? extends AbstractWoodlandEntity> entityType, Level level) {

@@ -15,6 +15,9 @@ import net.minecraft.world.entity.ai.goal.target.NearestAttackableTargetGoal;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
+/**
+ * wood_saves — melee archetype that hunts the nearest player and strikes back when hurt.
+ */
 public class WoodSavesEntity extends AbstractWoodlandEntity {
 
     public WoodSavesEntity(EntityType<? extends AbstractWoodlandEntity> entityType, Level level) {

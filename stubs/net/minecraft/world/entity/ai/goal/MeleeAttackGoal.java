@@ -13,10 +13,6 @@ public class MeleeAttackGoal extends Goal {
     private final double speedModifier;
     private final boolean followingTargetEvenIfNotSeen;
     private Path path;
-    private double pathedTargetX;
-    private double pathedTargetY;
-    private double pathedTargetZ;
-    private int ticksUntilNextPathRecalculation;
     private int ticksUntilNextAttack;
     private long lastCanUseCheck = -20L;
 
@@ -49,7 +45,6 @@ public class MeleeAttackGoal extends Goal {
     @Override
     public void m_8056_() {
         mob.m_21573_().m_26536_(path, speedModifier);
-        ticksUntilNextPathRecalculation = 0;
         ticksUntilNextAttack = 0;
     }
 
@@ -65,22 +60,11 @@ public class MeleeAttackGoal extends Goal {
         LivingEntity target = mob.m_5448_();
         if (target == null) return;
         mob.m_21563_().m_24960_(target, 30.0F, 30.0F);
-        double distance = mob.m_20280_(target);
-        ticksUntilNextPathRecalculation = Math.max(ticksUntilNextPathRecalculation - 1, 0);
-        if ((followingTargetEvenIfNotSeen || mob.m_21574_().m_148306_(target)) && ticksUntilNextPathRecalculation <= 0
-                && (pathedTargetX == 0.0 && pathedTargetY == 0.0 && pathedTargetZ == 0.0
-                    || distanceSqr(target, pathedTargetX, pathedTargetY, pathedTargetZ) >= 1.0
-                    || mob.m_217043_().m_188501_() < 0.05F)) {
-            pathedTargetX = target.m_20185_();
-            pathedTargetY = target.m_20186_();
-            pathedTargetZ = target.m_20189_();
-            ticksUntilNextPathRecalculation = 4 + mob.m_217043_().m_188503_(7);
-            if (distance > 1024.0) ticksUntilNextPathRecalculation += 10;
-            else if (distance > 256.0) ticksUntilNextPathRecalculation += 5;
-            if (!mob.m_21573_().m_5624_(target, speedModifier)) ticksUntilNextPathRecalculation += 15;
+        if (followingTargetEvenIfNotSeen || mob.m_21574_().m_148306_(target)) {
+            mob.m_21573_().m_5624_(target, speedModifier);
         }
         ticksUntilNextAttack = Math.max(ticksUntilNextAttack - 1, 0);
-        m_6739_(target, distance);
+        m_6739_(target, mob.m_20280_(target));
     }
 
     protected void m_6739_(LivingEntity target, double distanceSqr) {
@@ -94,10 +78,5 @@ public class MeleeAttackGoal extends Goal {
     protected double m_6639_(LivingEntity target) {
         double width = mob.m_20205_() * 2.0F;
         return width * width + target.m_20205_();
-    }
-
-    private static double distanceSqr(LivingEntity entity, double x, double y, double z) {
-        double dx = entity.m_20185_() - x, dy = entity.m_20186_() - y, dz = entity.m_20189_() - z;
-        return dx * dx + dy * dy + dz * dz;
     }
 }

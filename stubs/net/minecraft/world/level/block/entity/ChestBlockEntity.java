@@ -6,11 +6,10 @@ import java.util.List;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
-import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.state.BlockState;
 
-public class ChestBlockEntity extends BlockEntity implements Container {
+public class ChestBlockEntity extends BlockEntity {
     private final List<ItemStack> items = Arrays.asList(new ItemStack[27]);
 
     public ChestBlockEntity(BlockPos pos, BlockState state) {
@@ -32,23 +31,19 @@ public class ChestBlockEntity extends BlockEntity implements Container {
         }
     }
 
-    @Override
     public int m_6643_() {
         return items.size();
     }
 
-    @Override
     public ItemStack m_8020_(int slot) {
         return items.get(slot);
     }
 
-    @Override
     public ItemStack m_7407_(int slot, int count) {
         return slot >= 0 && slot < items.size() && !items.get(slot).m_41619_() && count > 0
                 ? items.get(slot).m_41620_(count) : ItemStack.f_41583_;
     }
 
-    @Override
     public void m_6836_(int slot, ItemStack stack) {
         items.set(slot, stack);
         if (stack.m_41613_() > 64) {
