@@ -28,8 +28,6 @@ public abstract class LivingEntity extends Entity {
     public int f_20919_;
     private final Map<Attribute, AttributeInstance> attributes = new HashMap<>();
     private final Map<MobEffect, MobEffectInstance> effects = new HashMap<>();
-    private ItemStack mainHand = ItemStack.f_41583_;
-    private ItemStack offHand = ItemStack.f_41583_;
     private float health;
     private boolean dead;
     private LivingEntity lastHurtByMob;
@@ -152,7 +150,7 @@ public abstract class LivingEntity extends Entity {
     }
 
     public ItemStack m_21120_(InteractionHand hand) {
-        return hand == InteractionHand.MAIN_HAND ? mainHand : offHand;
+        return ItemStack.f_41583_;
     }
 
     public ItemStack m_21205_() {
