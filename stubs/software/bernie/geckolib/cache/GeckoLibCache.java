@@ -78,8 +78,8 @@ public final class GeckoLibCache {
         GeoBone bone = new GeoBone(name);
         if (json.has("rotation")) {
             JsonArray rotation = json.getAsJsonArray("rotation");
-            bone.updateRotation((float) Math.toRadians(-rotation.get(0).getAsDouble()),
-                    (float) Math.toRadians(-rotation.get(1).getAsDouble()));
+            bone.setRotX((float) Math.toRadians(-rotation.get(0).getAsDouble()));
+            bone.setRotY((float) Math.toRadians(-rotation.get(1).getAsDouble()));
         }
         for (JsonObject child : bones) {
             if (name.equals(parentOf(child))) {

@@ -38,11 +38,6 @@ public class GeoBone {
         this.rotY = rotY;
     }
 
-    public void updateRotation(float xRot, float yRot) {
-        setRotX(xRot);
-        setRotY(yRot);
-    }
-
     @Override
     public String toString() {
         return "GeoBone[" + name + "]";
