@@ -79,21 +79,25 @@ public class DreamWorldChunkGenerator extends ChunkGenerator {
     }
     
     /**
-     * Reports 64 for every column and every heightmap type, which is the Y of the top plank layer
-     * written by generateChunk.
+     * Reports 65 for every column and every heightmap type, the first free Y above the top plank
+     * layer at 64 written by generateChunk.
      */
     @Override
     public int m_214096_(int x, int z, Heightmap.Types types, LevelHeightAccessor level, RandomState randomState) {
-        return 64;
+        return 65;
     }
     
     /**
-     * The column starts at level.m_141937_() and has level.m_141928_() slots, none of which are
-     * filled here.
+     * The column starts at level.m_141937_() and has level.m_141928_() slots, PLANKS up to and
+     * including Y=64 and AIR above, as generateChunk fills them.
      */
     @Override
     public NoiseColumn m_214184_(int x, int z, LevelHeightAccessor level, RandomState randomState) {
-        return new NoiseColumn(level.m_141937_(), new BlockState[level.m_141928_()]);
+        BlockState[] column = new BlockState[level.m_141928_()];
+        for (int i = 0; i < column.length; i++) {
+            column[i] = level.m_141937_() + i <= 64 ? PLANKS : AIR;
+        }
+        return new NoiseColumn(level.m_141937_(), column);
     }
     
     @Override

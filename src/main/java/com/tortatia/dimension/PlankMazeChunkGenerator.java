@@ -118,9 +118,9 @@ public class PlankMazeChunkGenerator extends ChunkGenerator {
 
     @Override
     public int m_214096_(int x, int z, Heightmap.Types types, LevelHeightAccessor level, RandomState randomState) {
-        // Every column and heightmap type reports 211, one above the T1 floor, whatever blocks the
-        // column really holds.
-        return SPAWN_Y + 1;
+        // Every column and heightmap type reports 321, the first free Y above the T1 ceiling at 320,
+        // the topmost block of every column.
+        return T1_CEIL + 1;
     }
 
     @Override
@@ -252,8 +252,8 @@ public class PlankMazeChunkGenerator extends ChunkGenerator {
         }
 
         // 原木柱(每4格的网格点上，按随机数放置)
-        if ((wx % 8 == 0 || wx % 8 == 4) && (wz % 8 == 0 || wz % 8 == 4)) {
-            long h = hash(wx / 8, wz / 8, 999999L);
+        if ((Math.floorMod(wx, 8) == 0 || Math.floorMod(wx, 8) == 4) && (Math.floorMod(wz, 8) == 0 || Math.floorMod(wz, 8) == 4)) {
+            long h = hash(Math.floorDiv(wx, 8), Math.floorDiv(wz, 8), 999999L);
             // Only candidate points whose hash has its low two bits zero get a pillar, one in
             // four.
             if ((h & 3L) == 0L) {
@@ -307,7 +307,9 @@ public class PlankMazeChunkGenerator extends ChunkGenerator {
                 // Bits 5-6 give a height of 1..4, which is always below 98, so this test always
                 // passes with the current constants.
                 if (y < T3_CEIL - 1) {
-                    placeFence(chunk, lx, y, lz);
+                    for (int py = T3_FLOOR + 1; py <= y; py++) {
+                        placeFence(chunk, lx, py, lz);
+                    }
                 }
             }
         }

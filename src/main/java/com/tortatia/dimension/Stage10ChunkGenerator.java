@@ -2,6 +2,7 @@ package com.tortatia.dimension;
 
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
+import com.tortatia.WoodlandMod;
 
 import java.util.List;
 import java.util.Optional;
@@ -173,7 +174,7 @@ public class Stage10ChunkGenerator extends ChunkGenerator {
                 template.m_230328_(region, pos, pos, settings, region.m_6018_().m_213780_(), 2);
             }
         } catch (Exception e) {
-            // 忽略
+            WoodlandMod.LOGGER.error("Failed to place Stage 10 structures in chunk " + chunkX + ", " + chunkZ, e);
         }
     }
 

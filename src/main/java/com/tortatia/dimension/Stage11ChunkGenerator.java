@@ -2,6 +2,7 @@ package com.tortatia.dimension;
 
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
+import com.tortatia.WoodlandMod;
 
 import java.util.List;
 import java.util.Optional;
@@ -137,12 +138,12 @@ public class Stage11ChunkGenerator extends ChunkGenerator {
      * Place 15 structures spaced 15 blocks apart (y=64 to y=274).
      * A position-dependent hash picks the template (15%/10%/75%).
      *
-     * Any exception during placement is ignored.
+     * Any exception during placement is logged and ends the stack.
      */
     private void placeStructureInChunk(WorldGenRegion level, ChunkAccess chunk,
                                        int chunkX, int chunkZ) {
-        // The catch below swallows any failure, whether it comes from the template manager lookup
-        // or a placement partway up the stack. Levels placed before the failure stay in the chunk.
+        // The catch below logs any failure, whether it comes from the template manager lookup or a
+        // placement partway up the stack. Levels placed before the failure stay in the chunk.
         try {
             StructureTemplateManager templateManager =
                 level.m_6018_().m_215082_();
@@ -201,7 +202,7 @@ public class Stage11ChunkGenerator extends ChunkGenerator {
                 }
             }
         } catch (Exception e) {
-            // Placement errors are ignored
+            WoodlandMod.LOGGER.error("Failed to place Stage 11 structures in chunk " + chunkX + ", " + chunkZ, e);
         }
     }
     

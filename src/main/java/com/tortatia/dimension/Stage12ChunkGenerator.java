@@ -90,7 +90,8 @@ public class Stage12ChunkGenerator extends ChunkGenerator {
     @Override
     public int m_214096_(int x, int z, Heightmap.Types type,
                                   LevelHeightAccessor level, RandomState random) {
-        return LEVEL1_FLOOR;
+        // First free Y above the topmost block, level 1's ceiling at 160.
+        return LEVEL1_FLOOR + LEVEL1_HEIGHT + 1;
     }
     
     @Override
@@ -150,7 +151,7 @@ public class Stage12ChunkGenerator extends ChunkGenerator {
         setBlock(chunk, x, y + LEVEL1_HEIGHT, z, PLANKS);
         
         // Walls along the edges of one in three 16x16 rooms
-        long roomHash = hash(worldX / 16, worldZ / 16, 111111L);
+        long roomHash = hash(Math.floorDiv(worldX, 16), Math.floorDiv(worldZ, 16), 111111L);
         int localX = Math.floorMod(worldX, 16);
         int localZ = Math.floorMod(worldZ, 16);
         
@@ -163,11 +164,11 @@ public class Stage12ChunkGenerator extends ChunkGenerator {
         }
         
         // 2x2 skips
-        long hash2x2 = hash(worldX / 4, worldZ / 4, 222222L);
+        long hash2x2 = hash(Math.floorDiv(worldX, 4), Math.floorDiv(worldZ, 4), 222222L);
         // Holes are cut after the walls and only at y=150, so a wall column above a hole keeps its
         // blocks. One in eight 4x4 cells loses the floor in a 2x2 part.
         if (Math.abs(hash2x2 % 8) == 0) {
-            if ((worldX % 4) < 2 && (worldZ % 4) < 2) {
+            if (Math.floorMod(worldX, 4) < 2 && Math.floorMod(worldZ, 4) < 2) {
                 setBlock(chunk, x, y, z, AIR);
             }
         }
@@ -189,8 +190,8 @@ public class Stage12ChunkGenerator extends ChunkGenerator {
         setBlock(chunk, x, y + LEVEL2_HEIGHT, z, PLANKS); // Ceiling
         
         // 20x20 room system
-        int roomX = worldX / 20;
-        int roomZ = worldZ / 20;
+        int roomX = Math.floorDiv(worldX, 20);
+        int roomZ = Math.floorDiv(worldZ, 20);
         long roomHash = hash(roomX, roomZ, 333333L);
         
         // floorMod keeps the local coordinates in 0..19 even for negative world coordinates.

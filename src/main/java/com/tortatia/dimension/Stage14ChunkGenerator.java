@@ -81,7 +81,8 @@ public class Stage14ChunkGenerator extends ChunkGenerator {
     @Override
     public int m_214096_(int x, int z, Heightmap.Types type,
                                   LevelHeightAccessor level, RandomState random) {
-        return LEVEL1_CEIL;
+        // First free Y above the topmost block, the ceiling at 200.
+        return LEVEL2_CEIL + 1;
     }
     
     @Override
@@ -227,14 +228,15 @@ public class Stage14ChunkGenerator extends ChunkGenerator {
         setBlock(chunk, x, ceilY, z, PLANKS);
         
         // Sky corridors - 2x2 columns on an 8-block grid
-        boolean inSkyCorridor = (wx % 8 == 0) || (wx % 8 == 1);
-        // Columns sit where wx%8 and wz%8 are both 0 or 1, a 2x2 footprint every 8 blocks. All
-        // four blocks share groupX and groupZ, so they get the same log-or-air roll.
-        inSkyCorridor = inSkyCorridor && ((wz % 8 == 0) || (wz % 8 == 1));
+        boolean inSkyCorridor = (Math.floorMod(wx, 8) == 0) || (Math.floorMod(wx, 8) == 1);
+        // Columns sit where floorMod(wx, 8) and floorMod(wz, 8) are both 0 or 1, a 2x2 footprint
+        // every 8 blocks. All four blocks share groupX and groupZ, so they get the same log-or-air
+        // roll.
+        inSkyCorridor = inSkyCorridor && ((Math.floorMod(wz, 8) == 0) || (Math.floorMod(wz, 8) == 1));
         
         if (inSkyCorridor) {
-            int groupX = wx / 8;
-            int groupZ = wz / 8;
+            int groupX = Math.floorDiv(wx, 8);
+            int groupZ = Math.floorDiv(wz, 8);
             long hash = hash(groupX, groupZ, 999999L);
             
             // One in four columns is a log from floor to ceiling, the rest is open
@@ -254,8 +256,8 @@ public class Stage14ChunkGenerator extends ChunkGenerator {
         
         // Mountains in about a quarter of the 20x20 groups
         int mountainRange = 20;
-        int mgX = wx / mountainRange;
-        int mgZ = wz / mountainRange;
+        int mgX = Math.floorDiv(wx, mountainRange);
+        int mgZ = Math.floorDiv(wz, mountainRange);
         long mountainHash = hash(mgX, mgZ, 777777L);
         // The low three bits below 2 match 2 of 8 values, so about a quarter of the groups.
         boolean hasMountain = (mountainHash & 7) < 2;
@@ -277,8 +279,8 @@ public class Stage14ChunkGenerator extends ChunkGenerator {
         } else {
             // Tunnels in about a quarter of the 6x6 groups
             int tunnelRange = 6;
-            int tgX = wx / tunnelRange;
-            int tgZ = wz / tunnelRange;
+            int tgX = Math.floorDiv(wx, tunnelRange);
+            int tgZ = Math.floorDiv(wz, tunnelRange);
             long tunnelHash = hash(tgX, tgZ, 333333L);
             boolean hasTunnel = (tunnelHash & 15) < 4;
             

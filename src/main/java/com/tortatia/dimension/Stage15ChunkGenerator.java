@@ -218,9 +218,9 @@ public class Stage15ChunkGenerator extends ChunkGenerator {
     public int m_214096_(int x, int z, Heightmap.Types type,
                            net.minecraft.world.level.LevelHeightAccessor level,
                            RandomState randomState) {
-        // Returns 50 for every column and every heightmap type, whatever blocks actually stand
-        // there.
-        return LEVEL1_CEIL;
+        // Returns 101 for every column and every heightmap type, the first free Y above the topmost
+        // block, level 2's ceiling at 100.
+        return LEVEL2_CEIL + 1;
     }
 
     @Override

@@ -89,8 +89,15 @@ public class Stage4ChunkGenerator extends ChunkGenerator {
     @Override
     public NoiseColumn m_214184_(int x, int z, LevelHeightAccessor level,
                                     RandomState randomState) {
-        return new NoiseColumn(level.m_141937_(),
-                             new BlockState[level.m_141928_()]);
+        // The same layers as the chunk fill below, one state per y from the level's lowest.
+        int terrainHeight = getTerrainHeight(x, z);
+        BlockState[] column = new BlockState[level.m_141928_()];
+        for (int i = 0; i < column.length; i++) {
+            int y = level.m_141937_() + i;
+            column[i] = y < 0 ? Blocks.f_50752_.m_49966_()
+                : y < terrainHeight - 3 ? OAK_LOG : y < terrainHeight ? OAK_PLANKS : AIR;
+        }
+        return new NoiseColumn(level.m_141937_(), column);
     }
 
     @Override

@@ -78,6 +78,22 @@ class WorldgenGeneratorsTest {
         expect(TESTWORLD_STAGE15, 11, -97, "0=P 50=P 51..99=. 100=P");
     }
 
+    /** West and north of the origin the grids keep the cells they have east and south of it. */
+    @Test
+    void stageGridsRunOnAcrossTheOrigin() {
+        // Stage 12 level 1: room (-1,-1) is walled; 4x4 cell (-4,-2) loses only its 2x2 corner.
+        expect(TESTWORLD_STAGE12, -1, -8, "151..159=P");
+        expect(TESTWORLD_STAGE12, -15, -7, "150=.");
+        expect(TESTWORLD_STAGE12, -14, -6, "150=P");
+        // Level 2: room (-1,-1) has pillars, not thick walls.
+        expect(TESTWORLD_STAGE12, -19, -19, "120..139=.");
+        // Stage 14 level 2: the log column of group (-3,-1) is 2x2; mountain group (-1,0) and
+        // tunnel group (-2,-3) keep their 20- and 6-wide cells.
+        expect(TESTWORLD_STAGE14, -23, -7, "101..199=L");
+        expect(TESTWORLD_STAGE14, -3, 5, "101..114=P");
+        expect(TESTWORLD_STAGE14, -10, -15, "120..199=P");
+    }
+
     @Test
     void testworldNeedsAGenerationTypeAndFallsBackToTheFloorForUnknownOnes() {
         ChunkAccess chunk = new ChunkAccess(new ChunkPos(2, -3), TestHost.level(TESTWORLD_STAGE1));
