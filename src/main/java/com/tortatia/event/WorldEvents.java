@@ -1,6 +1,7 @@
 package com.tortatia.event;
 
 import com.tortatia.WoodlandMod;
+import com.tortatia.worldgen.DoorGenerator;
 
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.level.storage.WorldData;
@@ -12,11 +13,13 @@ import net.minecraftforge.fml.common.Mod;
 public class WorldEvents {
     
     /**
-     * Runs before the worlds load. It only logs, and only when m_129910_ returns non-null.
+     * Runs before the worlds load. It forgets the doors of the last world, and logs only when
+     * m_129910_ returns non-null.
      */
     @SubscribeEvent
     public static void onServerStart(ServerAboutToStartEvent event) {
         MinecraftServer server = event.getServer();
+        DoorGenerator.clearDoors();
         
         WorldData worldData = server.m_129910_();
         if (worldData != null) {

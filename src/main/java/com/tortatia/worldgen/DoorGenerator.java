@@ -185,4 +185,11 @@ public class DoorGenerator {
     public static boolean hasDoor(ResourceKey<Level> dimension) {
         return DOOR_POSITIONS.containsKey(dimension);
     }
+    
+    /**
+     * Forgets every recorded door, so a world opened next in the same game places its own.
+     */
+    public static void clearDoors() {
+        DOOR_POSITIONS.clear();
+    }
 }
