@@ -13,6 +13,7 @@ import net.minecraft.world.level.block.Mirror;
 import net.minecraft.world.level.block.Rotation;
 import net.minecraft.world.level.levelgen.feature.Feature;
 import net.minecraft.world.level.levelgen.feature.FeaturePlaceContext;
+import net.minecraft.world.level.levelgen.structure.BoundingBox;
 import net.minecraft.world.level.levelgen.structure.templatesystem.BlockIgnoreProcessor;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructurePlaceSettings;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplate;
@@ -52,17 +53,6 @@ public class WoodlandStructureFeature extends Feature<WoodlandStructureConfig> {
             return false; // Invalid template
         }
         
-        // Optionally fill solid floor and roof layers over the chunks the template covers
-        if (config.placeFloor() || config.placeRoof()) {
-            int floorY = pos.m_123342_() - 1; // one block below structure base
-            // A template 5 high at base 64 gets its floor at 63 and roof at 69. A zero height
-            // still puts the roof one above the base.
-            int roofY = pos.m_123342_() + Math.max(1, template.m_163801_().m_123342_());
-            // Runs before the template is placed, so template blocks are written over the layers.
-            // Uses the unrotated size, because rotation is chosen afterwards.
-            fillTemplateLayers(level, pos, template.m_163801_(), floorY, roofY, config.placeFloor(), config.placeRoof());
-        }
-
         // Apply random transformations
         Rotation rotation = config.randomRotation() ? Rotation.m_221990_(random) : Rotation.NONE;
         // Only the first two Mirror constants can be drawn.
@@ -76,6 +66,20 @@ public class WoodlandStructureFeature extends Feature<WoodlandStructureConfig> {
                 .m_74392_(false)
                 .m_74383_(new BlockIgnoreProcessor(config.ignoredBlocks().m_203614_().map(Holder::m_203334_).toList()));
         
+        // Optionally fill solid floor and roof layers over the chunks the template covers
+        if (config.placeFloor() || config.placeRoof()) {
+            int floorY = pos.m_123342_() - 1; // one block below structure base
+            // A template 5 high at base 64 gets its floor at 63 and roof at 69. A zero height
+            // still puts the roof one above the base.
+            int roofY = pos.m_123342_() + Math.max(1, template.m_163801_().m_123342_());
+            // Runs before the template is placed, so template blocks are written over the layers.
+            // Uses the rotated and mirrored footprint, which can reach west or north of pos.
+            BoundingBox box = template.m_74633_(settings, pos);
+            fillTemplateLayers(level, new BlockPos(box.m_162395_(), pos.m_123342_(), box.m_162398_()),
+                new Vec3i(box.m_162399_() - box.m_162395_() + 1, 0, box.m_162401_() - box.m_162398_() + 1),
+                floorY, roofY, config.placeFloor(), config.placeRoof());
+        }
+
         // Place the structure
         template.m_230328_(level, pos, pos, settings, random, 4);
         return true;

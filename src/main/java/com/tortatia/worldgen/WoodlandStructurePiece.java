@@ -38,33 +38,33 @@ public class WoodlandStructurePiece extends TemplateStructurePiece {
     private final ResourceLocation templateName;
     private final Rotation rotation;
     /**
-     * Not written to the tag, so a piece read back from saved data starts at false again.
+     * Written to the tag, so a piece read back from saved data does not roll again.
      */
     private boolean mobSpawned = false; // Track if mob was spawned to prevent duplicates
     
     public WoodlandStructurePiece(StructureTemplateManager manager, ResourceLocation template, BlockPos pos, RandomSource random) {
         super((StructurePieceType) WOODLAND_PIECE.get(), 0, manager, template, template.toString(), 
-              makeSettings(random), pos);
+              makeSettings(Rotation.m_221990_(random)), pos);
         this.templateName = template;
-        // Drawn after makeSettings took its own draw from the same source, so it can differ from
-        // the rotation in the placement settings.
-        this.rotation = Rotation.m_221990_(random);
+        // The rotation the placement settings were made with, so the tag stores the one used.
+        this.rotation = this.f_73657_.m_74404_();
     }
     
     public WoodlandStructurePiece(StructurePieceSerializationContext context, CompoundTag tag) {
-        // On load, the settings' rotation is redrawn from a new random source rather than read
-        // from the tag.
+        // On load, the settings' rotation is read from the tag, so the remaining chunks place the
+        // template as the first ones did.
         super((StructurePieceType) WOODLAND_PIECE.get(), tag, context.f_226956_(), 
-              (resourceLocation) -> makeSettings(RandomSource.m_216327_()));
+              (resourceLocation) -> makeSettings(Rotation.valueOf(tag.m_128461_("Rotation"))));
         // Keys must match those written in m_183620_.
         this.templateName = new ResourceLocation(tag.m_128461_("Template"));
         // valueOf throws IllegalArgumentException for a name that is not a Rotation constant.
         this.rotation = Rotation.valueOf(tag.m_128461_("Rotation"));
+        this.mobSpawned = tag.m_128471_("MobSpawned");
     }
     
-    private static StructurePlaceSettings makeSettings(RandomSource random) {
+    private static StructurePlaceSettings makeSettings(Rotation rotation) {
         return new StructurePlaceSettings()
-            .m_74379_(Rotation.m_221990_(random))
+            .m_74379_(rotation)
             .m_74377_(Mirror.NONE)
             .m_74385_(BlockPos.f_121853_);
     }
@@ -74,6 +74,7 @@ public class WoodlandStructurePiece extends TemplateStructurePiece {
         super.m_183620_(context, tag);
         tag.m_128359_("Template", templateName.toString());
         tag.m_128359_("Rotation", rotation.name());
+        tag.m_128379_("MobSpawned", mobSpawned);
     }
     
     @Override

@@ -111,6 +111,9 @@ class WorldgenDataPackTypesTest {
             assertEquals(tag.m_128423_(key).toString(), again.m_128423_(key).toString(), key);
         }
         assertEquals(CABIN, again.m_128461_("Template"));
+        for (int i = 0; i < 8; i++) {
+            assertEquals(box, pieceType.load(context, tag).m_73547_(), "read back with the rotation it was placed with");
+        }
     }
 
     @Test
@@ -125,8 +128,9 @@ class WorldgenDataPackTypesTest {
             plain.gridSpacing(), plain.yLevel(), plain.placeFloor(), plain.placeRoof(), plain.useOriginY(), plain.offset()));
         BlockPos origin = new BlockPos(4000, 10, 4004);
         assertTrue(feature.m_142674_(new FeaturePlaceContext<>(level, RandomSource.m_216335_(3), origin, plain)));
-        assertEquals(256, count(level, new BlockPos(4000, 63, 4000), new BlockPos(4015, 63, 4015), Blocks.f_50705_), "floor");
-        assertEquals(256, count(level, new BlockPos(4000, 65, 4000), new BlockPos(4015, 65, 4015), Blocks.f_50705_), "roof");
+        // Seed 3 turns the template 180 degrees, into the chunk west of the origin's.
+        assertEquals(512, count(level, new BlockPos(3984, 63, 4000), new BlockPos(4015, 63, 4015), Blocks.f_50705_), "floor");
+        assertEquals(512, count(level, new BlockPos(3984, 65, 4000), new BlockPos(4015, 65, 4015), Blocks.f_50705_), "roof");
         BlockPos low = new BlockPos(3996, 64, 4000);
         BlockPos high = new BlockPos(4004, 64, 4008);
         assertEquals(List.of(1, 1, 0), List.of(count(level, low, high, Blocks.f_49999_), count(level, low, high, Blocks.f_50074_),

@@ -26,7 +26,7 @@ public abstract class TemplateStructurePiece extends StructurePiece {
     public TemplateStructurePiece(StructurePieceType type, int genDepth, StructureTemplateManager manager,
                                   ResourceLocation location, String templateName, StructurePlaceSettings settings,
                                   BlockPos position) {
-        super(type, genDepth, manager.m_230359_(location).getBoundingBox(settings, position));
+        super(type, genDepth, manager.m_230359_(location).m_74633_(settings, position));
         this.f_163658_ = templateName;
         this.f_73658_ = position;
         this.f_73657_ = settings;
@@ -41,7 +41,7 @@ public abstract class TemplateStructurePiece extends StructurePiece {
         ResourceLocation location = new ResourceLocation(f_163658_);
         this.f_73656_ = manager.m_230359_(location);
         this.f_73657_ = settingsFactory.apply(location);
-        this.boundingBox = f_73656_.getBoundingBox(f_73657_, f_73658_);
+        this.boundingBox = f_73656_.m_74633_(f_73657_, f_73658_);
     }
 
     @Override
@@ -56,7 +56,7 @@ public abstract class TemplateStructurePiece extends StructurePiece {
     public void m_213694_(WorldGenLevel level, StructureManager structureManager, ChunkGenerator generator,
                           RandomSource random, BoundingBox box, ChunkPos chunkPos, BlockPos pos) {
         f_73657_.m_74381_(box);
-        boundingBox = f_73656_.getBoundingBox(f_73657_, f_73658_);
+        boundingBox = f_73656_.m_74633_(f_73657_, f_73658_);
         if (f_73656_.m_230328_(level, f_73658_, pos, f_73657_, random, 2)) {
             for (StructureTemplate.StructureBlockInfo info : f_73656_.dataMarkers(f_73658_, f_73657_)) {
                 m_213704_(info.f_74677_().m_128461_("metadata"), info.f_74675_(), level, random, box);

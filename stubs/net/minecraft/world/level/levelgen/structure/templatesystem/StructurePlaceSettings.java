@@ -61,7 +61,7 @@ public class StructurePlaceSettings {
         return mirror;
     }
 
-    public Rotation getRotation() {
+    public Rotation m_74404_() {
         return rotation;
     }
 

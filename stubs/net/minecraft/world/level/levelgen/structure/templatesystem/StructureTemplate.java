@@ -56,7 +56,7 @@ public class StructureTemplate {
             if (box != null && !box.m_71051_(at)) {
                 continue;
             }
-            BlockState state = info.f_74676_().m_60715_(settings.getMirror()).m_60717_(settings.getRotation());
+            BlockState state = info.f_74676_().m_60715_(settings.getMirror()).m_60717_(settings.m_74404_());
             if (level.m_7731_(at, state, flags) && info.f_74677_() != null) {
                 BlockEntity blockEntity = level.m_7702_(at);
                 if (blockEntity != null) {
@@ -107,7 +107,7 @@ public class StructureTemplate {
             }
             BlockPos at = calculateRelativePosition(settings, info.f_74675_()).m_121955_(offset);
             if (box == null || box.m_71051_(at)) {
-                markers.add(new StructureBlockInfo(at, info.f_74676_().m_60717_(settings.getRotation()), nbt));
+                markers.add(new StructureBlockInfo(at, info.f_74676_().m_60717_(settings.m_74404_()), nbt));
             }
         }
         return markers;
@@ -116,7 +116,7 @@ public class StructureTemplate {
     private void placeEntities(ServerLevelAccessor level, BlockPos offset, StructurePlaceSettings settings,
                                @Nullable BoundingBox box) {
         Mirror mirror = settings.getMirror();
-        Rotation rotation = settings.getRotation();
+        Rotation rotation = settings.m_74404_();
         BlockPos pivot = settings.getRotationPivot();
         for (StructureEntityInfo info : entityInfoList) {
             BlockPos blockPos = transform(info.blockPos(), mirror, rotation, pivot).m_121955_(offset);
@@ -172,7 +172,7 @@ public class StructureTemplate {
     }
 
     private static BlockPos calculateRelativePosition(StructurePlaceSettings settings, BlockPos pos) {
-        return transform(pos, settings.getMirror(), settings.getRotation(), settings.getRotationPivot());
+        return transform(pos, settings.getMirror(), settings.m_74404_(), settings.getRotationPivot());
     }
 
     private static BlockPos transform(BlockPos pos, Mirror mirror, Rotation rotation, BlockPos pivot) {
@@ -211,10 +211,10 @@ public class StructureTemplate {
         };
     }
 
-    public BoundingBox getBoundingBox(StructurePlaceSettings settings, BlockPos start) {
-        BlockPos first = transform(BlockPos.f_121853_, settings.getMirror(), settings.getRotation(), settings.getRotationPivot());
+    public BoundingBox m_74633_(StructurePlaceSettings settings, BlockPos start) {
+        BlockPos first = transform(BlockPos.f_121853_, settings.getMirror(), settings.m_74404_(), settings.getRotationPivot());
         BlockPos second = transform(new BlockPos(size.m_123341_() - 1, size.m_123342_() - 1, size.m_123343_() - 1),
-            settings.getMirror(), settings.getRotation(), settings.getRotationPivot());
+            settings.getMirror(), settings.m_74404_(), settings.getRotationPivot());
         return new BoundingBox(first.m_123341_() + start.m_123341_(), first.m_123342_() + start.m_123342_(),
             first.m_123343_() + start.m_123343_(), second.m_123341_() + start.m_123341_(),
             second.m_123342_() + start.m_123342_(), second.m_123343_() + start.m_123343_());
