@@ -83,9 +83,9 @@ public abstract class AbstractWoodlandEntity extends PathfinderMob implements Ge
 
     // Stores X in the upper 16 bits and Z in the lower 16 bits of a ring buffer slot
     public void recordPlayerMovement(BlockPos playerPos) {
-        // Example: X 3, Z 5 packs to 0x00030005. Decoding returns the same values only for X in
-        // -32768..32767 and Z in 0..65535.
-        lastPlayerMovement[movementIndex] = (playerPos.m_123341_() << 16) | playerPos.m_123343_();
+        // Example: X 3, Z 5 packs to 0x00030005. Decoding returns the same values only for X and
+        // Z in -32768..32767.
+        lastPlayerMovement[movementIndex] = (playerPos.m_123341_() << 16) | (playerPos.m_123343_() & 0xFFFF);
         movementIndex = (movementIndex + 1) % lastPlayerMovement.length;
     }
 
@@ -95,7 +95,7 @@ public abstract class AbstractWoodlandEntity extends PathfinderMob implements Ge
         // always 0.
         int index = (movementIndex - stepsBack + lastPlayerMovement.length) % lastPlayerMovement.length;
         int value = lastPlayerMovement[index];
-        return new BlockPos(value >> 16, 0, value & 0xFFFF);
+        return new BlockPos(value >> 16, 0, (short) value);
     }
 
     @Override

@@ -7,6 +7,9 @@ import java.util.List;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.syncher.EntityDataAccessor;
+import net.minecraft.network.syncher.EntityDataSerializers;
+import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.PathfinderMob;
@@ -44,8 +47,13 @@ public class WoodenEntity extends PathfinderMob implements GeoEntity {
      */
     private boolean isDead = false;
     private int stealCooldown = 0;
-    private boolean isStealingInventory = false;
-    private boolean isStealingChest = false;
+    /**
+     * Synched so the client's predicate sees the steal poses set on the server.
+     */
+    private static final EntityDataAccessor<Boolean> IS_STEALING_INVENTORY =
+            SynchedEntityData.m_135353_(WoodenEntity.class, EntityDataSerializers.f_135035_);
+    private static final EntityDataAccessor<Boolean> IS_STEALING_CHEST =
+            SynchedEntityData.m_135353_(WoodenEntity.class, EntityDataSerializers.f_135035_);
     /**
      * Counts down to 0, and reaching 0 clears both stealing flags. It is always 5 or 10 against a
      * cooldown of 100 or 200, so an animation ends before another steal can start.
@@ -62,6 +70,13 @@ public class WoodenEntity extends PathfinderMob implements GeoEntity {
 
     public WoodenEntity(EntityType<? extends PathfinderMob> entityType, Level level) {
         super(entityType, level);
+    }
+
+    @Override
+    protected void m_8097_() {
+        super.m_8097_();
+        this.f_19804_.m_135372_(IS_STEALING_INVENTORY, false);
+        this.f_19804_.m_135372_(IS_STEALING_CHEST, false);
     }
 
     public static AttributeSupplier.Builder createAttributes() {
@@ -136,8 +151,8 @@ public class WoodenEntity extends PathfinderMob implements GeoEntity {
         if (stealAnimationTicks > 0) {
             stealAnimationTicks--;
             if (stealAnimationTicks == 0) {
-                isStealingInventory = false;
-                isStealingChest = false;
+                this.f_19804_.m_135381_(IS_STEALING_INVENTORY, false);
+                this.f_19804_.m_135381_(IS_STEALING_CHEST, false);
             }
         }
 
@@ -156,16 +171,16 @@ public class WoodenEntity extends PathfinderMob implements GeoEntity {
         this.m_20191_().m_82400_(3.0);
         List<BlockEntity> nearbyBlockEntities = new ArrayList<>();
 
-        // The (int) cast truncates toward zero: at x = -0.5 the corners are (int)(-3.5) = -3 and
-        // (int)(2.5) = 2.
+        // Flooring keeps negative coordinates on the block grid: at x = -0.5 the corners are
+        // floor(-3.5) = -4 and floor(2.5) = 2.
         BlockPos.m_121990_(new BlockPos(
-                        (int)(this.m_20185_() - 3.0),
-                        (int)(this.m_20186_() - 3.0),
-                        (int)(this.m_20189_() - 3.0)),
+                        (int) Math.floor(this.m_20185_() - 3.0),
+                        (int) Math.floor(this.m_20186_() - 3.0),
+                        (int) Math.floor(this.m_20189_() - 3.0)),
                 new BlockPos(
-                        (int)(this.m_20185_() + 3.0),
-                        (int)(this.m_20186_() + 3.0),
-                        (int)(this.m_20189_() + 3.0))
+                        (int) Math.floor(this.m_20185_() + 3.0),
+                        (int) Math.floor(this.m_20186_() + 3.0),
+                        (int) Math.floor(this.m_20189_() + 3.0))
         ).forEach(pos -> {
             BlockEntity blockEntity = this.m_9236_().m_7702_(pos);
             if (blockEntity instanceof ChestBlockEntity) {
@@ -184,7 +199,7 @@ public class WoodenEntity extends PathfinderMob implements GeoEntity {
                 if (!stack.m_41619_()) {
                     chest.m_7407_(i, 1);
                     stealCooldown = 200;
-                    isStealingChest = true;
+                    this.f_19804_.m_135381_(IS_STEALING_CHEST, true);
                     stealAnimationTicks = 10;
                     return true;
                 }
@@ -210,7 +225,7 @@ public class WoodenEntity extends PathfinderMob implements GeoEntity {
                     if (!stack.m_41619_()) {
                         player.m_150109_().m_7407_(randomSlot, 1);
                         stealCooldown = 100;
-                        isStealingInventory = true;
+                        this.f_19804_.m_135381_(IS_STEALING_INVENTORY, true);
                         stealAnimationTicks = 5;
                         return;
                     }
@@ -243,8 +258,8 @@ public class WoodenEntity extends PathfinderMob implements GeoEntity {
         // value on load.
         nbt.m_128379_("IsDead", this.isDead);
         nbt.m_128405_("StealCooldown", this.stealCooldown);
-        nbt.m_128379_("IsStealingInventory", this.isStealingInventory);
-        nbt.m_128379_("IsStealingChest", this.isStealingChest);
+        nbt.m_128379_("IsStealingInventory", this.f_19804_.m_135370_(IS_STEALING_INVENTORY));
+        nbt.m_128379_("IsStealingChest", this.f_19804_.m_135370_(IS_STEALING_CHEST));
         nbt.m_128405_("StealAnimationTicks", this.stealAnimationTicks);
     }
 
@@ -253,8 +268,8 @@ public class WoodenEntity extends PathfinderMob implements GeoEntity {
         super.m_7378_(nbt);
         this.isDead = nbt.m_128471_("IsDead");
         this.stealCooldown = nbt.m_128451_("StealCooldown");
-        this.isStealingInventory = nbt.m_128471_("IsStealingInventory");
-        this.isStealingChest = nbt.m_128471_("IsStealingChest");
+        this.f_19804_.m_135381_(IS_STEALING_INVENTORY, nbt.m_128471_("IsStealingInventory"));
+        this.f_19804_.m_135381_(IS_STEALING_CHEST, nbt.m_128471_("IsStealingChest"));
         this.stealAnimationTicks = nbt.m_128451_("StealAnimationTicks");
 
         // Only m_21557_ is reapplied here. The stop on navigation happens in m_8119_ while
@@ -280,12 +295,12 @@ public class WoodenEntity extends PathfinderMob implements GeoEntity {
             return PlayState.CONTINUE;
         }
 
-        if (this.isStealingChest) {
+        if (this.f_19804_.m_135370_(IS_STEALING_CHEST)) {
             state.getController().setAnimation(STEAL_CHEST);
             return PlayState.CONTINUE;
         }
 
-        if (this.isStealingInventory) {
+        if (this.f_19804_.m_135370_(IS_STEALING_INVENTORY)) {
             state.getController().setAnimation(STEAL_INVENTORY);
             return PlayState.CONTINUE;
         }

@@ -233,8 +233,11 @@ class CreaturesBehaviourTest {
         ServerPlayer withBed = player(stage, 80);
         withBed.m_9158_(Level.f_46428_, new BlockPos(-700, 70, 300), 0, true, false);
         ServerPlayer without = player(stage, 80);
+        ServerPlayer elsewhere = player(stage, 80);
+        elsewhere.m_9158_(ModDimensions.TESTWORLD_STAGE3, new BlockPos(-700, 70, 300), 0, true, false);
         var slep1 = spawn(ModEntities.SLEP.get(), stage, withBed.m_20185_() + 5, 80, 0.5);
         spawn(ModEntities.SLEP.get(), stage, without.m_20185_() + 5, 80, 0.5);
+        spawn(ModEntities.SLEP.get(), stage, elsewhere.m_20185_() + 5, 80, 0.5);
         TestHost.tick(1);
         Vec3 held = slep1.m_20182_();
         TestHost.tick(98);
@@ -246,6 +249,8 @@ class CreaturesBehaviourTest {
         BlockPos spawn = overworld().m_220360_();
         assertSame(overworld(), without.m_9236_());
         assertEquals(new Vec3(spawn.m_123341_() + 0.5, spawn.m_123342_(), spawn.m_123343_() + 0.5), without.m_20182_());
+        assertSame(overworld(), elsewhere.m_9236_());
+        assertEquals(without.m_20182_(), elsewhere.m_20182_());
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tortatia.TestHost;
 import com.tortatia.dimension.ModDimensions;
+import com.tortatia.entity.ai.BuildBridgeGoal;
 import com.tortatia.event.GreatHuntEvent;
 import com.tortatia.sound.ModSounds;
 
@@ -124,6 +125,25 @@ class CreaturesWoodlandTest {
         assertTrue(is(wall, Blocks.f_50705_));
         TestHost.tick(7);
         assertTrue(L.m_8055_(wall).m_60795_());
+    }
+
+    @Test
+    void baseRecallsAPlayerPositionWithNegativeCoordinates() {
+        AbstractWoodlandEntity m = spawn(ModEntities.WOODEN2.get(), 0.5, 65, 0.5);
+        m.recordPlayerMovement(new BlockPos(-3, 65, -5));
+        assertEquals(new BlockPos(-3, 0, -5), m.getRecordedMovement(1));
+    }
+
+    @Test
+    void bridgeGoalStepsTowardAHigherPlayerAndEndsOnceThePlayerIsNear() {
+        AbstractWoodlandEntity m = spawn(ModEntities.WOODEN2.get(), 0.5, 65, 0.5);
+        ServerPlayer p = player(4.5, 68, 0.5, 0);
+        BuildBridgeGoal goal = new BuildBridgeGoal(m);
+        assertTrue(goal.m_8036_());
+        goal.m_8037_();
+        assertTrue(is(at(1, 65, 0), Blocks.f_50705_) && L.m_8055_(at(0, 66, 0)).m_60795_());
+        p.m_6021_(x0 + 2.5, 65, z0 + 0.5);
+        assertFalse(goal.m_8045_());
     }
 
     private static RawAnimation animation(AbstractWoodlandEntity m) {

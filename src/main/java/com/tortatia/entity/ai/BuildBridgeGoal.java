@@ -35,7 +35,10 @@ public class BuildBridgeGoal extends Goal {
     
     @Override
     public boolean m_8045_() {
-        return targetPlayer != null && targetPlayer.m_6084_();
+        // Continues only while the start condition still holds, so the goal ends once the player
+        // is near and not above.
+        return targetPlayer != null && targetPlayer.m_6084_()
+                && (targetPlayer.m_20186_() > entity.m_20186_() + 1.0 || entity.m_20280_(targetPlayer) > 9.0);
     }
     
     @Override
@@ -48,9 +51,12 @@ public class BuildBridgeGoal extends Goal {
         BlockPos entityPos = entity.m_20183_();
         BlockPos targetPos = targetPlayer.m_20183_();
         
-        // A higher player gets a block placed at the entity's own pos+1.
+        // A higher player gets a step placed beside the entity, one block toward the player at
+        // the entity's own level, for it to climb. Straight below the player nothing is placed.
         if (targetPos.m_123342_() > entityPos.m_123342_()) {
-            this.buildPos = entityPos.m_7494_();
+            BlockPos step = entityPos.m_7918_((int) Math.signum(targetPos.m_123341_() - entityPos.m_123341_()), 0,
+                    (int) Math.signum(targetPos.m_123343_() - entityPos.m_123343_()));
+            this.buildPos = step.equals(entityPos) ? null : step;
         } else {
             double dx = targetPos.m_123341_() - entityPos.m_123341_();
             double dz = targetPos.m_123343_() - entityPos.m_123343_();

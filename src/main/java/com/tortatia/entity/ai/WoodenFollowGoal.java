@@ -62,6 +62,14 @@ public class WoodenFollowGoal extends Goal {
         return true;
     }
     
+    /**
+     * The game ticks other goals every second tick; this one counts frozenTicks in game ticks.
+     */
+    @Override
+    public boolean m_183429_() {
+        return true;
+    }
+
     @Override
     public void m_8056_() {
         this.frozenTicks = 0;

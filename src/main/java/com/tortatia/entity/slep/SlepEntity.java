@@ -81,8 +81,11 @@ public class SlepEntity extends PathfinderMob implements GeoEntity {
                     ServerLevel overworld = serverPlayer.f_8924_.m_129880_(Level.f_46428_);
                     if (overworld != null) {
                         // Get player's spawn point (use server spawn if no bed)
-                        BlockPos spawnPos = serverPlayer.m_8961_();
-                        // Falls back to the overworld's own spawn when m_8961_ yields null.
+                        // A respawn point set in another dimension has coordinates that don't
+                        // belong to the overworld, so it is used only when it lies there.
+                        BlockPos spawnPos = Level.f_46428_.equals(serverPlayer.m_8963_())
+                                ? serverPlayer.m_8961_() : null;
+                        // Falls back to the overworld's own spawn when there is no such point.
                         if (spawnPos == null) {
                             spawnPos = overworld.m_220360_();
                         }

@@ -6,6 +6,7 @@ import com.tortatia.sound.ModSounds;
 import java.util.EnumSet;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.EntityType;
@@ -85,6 +86,18 @@ public class WoodShadowEntity extends AbstractWoodlandEntity {
         m_9236_().m_7731_(pos, Blocks.f_50705_.m_49966_(), 3);
         m_9236_().m_7731_(pos.m_7494_(), Blocks.f_50705_.m_49966_(), 3);
         m_146870_();
+    }
+
+    @Override
+    public void m_7380_(CompoundTag tag) {
+        super.m_7380_(tag);
+        tag.m_128405_("ticksAlive", ticksAlive);
+    }
+
+    @Override
+    public void m_7378_(CompoundTag tag) {
+        super.m_7378_(tag);
+        ticksAlive = tag.m_128451_("ticksAlive");
     }
 
     @Override

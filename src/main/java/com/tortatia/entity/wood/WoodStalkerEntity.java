@@ -5,6 +5,7 @@ import com.tortatia.entity.AbstractWoodlandEntity;
 import java.util.EnumSet;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntityType;
@@ -115,6 +116,18 @@ public class WoodStalkerEntity extends AbstractWoodlandEntity {
         this.m_9236_().m_7731_(pos, Blocks.f_50705_.m_49966_(), 3);
         this.m_9236_().m_7731_(pos.m_7494_(), Blocks.f_50705_.m_49966_(), 3);
         this.m_146870_();
+    }
+
+    @Override
+    public void m_7380_(CompoundTag tag) {
+        super.m_7380_(tag);
+        tag.m_128405_("lifetimeTicks", lifetimeTicks);
+    }
+
+    @Override
+    public void m_7378_(CompoundTag tag) {
+        super.m_7378_(tag);
+        lifetimeTicks = tag.m_128451_("lifetimeTicks");
     }
 
     private boolean isPlayerLookingAt(Player player) {

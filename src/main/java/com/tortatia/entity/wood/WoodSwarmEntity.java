@@ -166,10 +166,9 @@ public class WoodSwarmEntity extends AbstractWoodlandEntity {
             double dist  = 8 + mob.m_217043_().m_188500_() * 12;
             double tx    = mob.m_20185_() + Math.cos(angle) * dist;
             double tz    = mob.m_20189_() + Math.sin(angle) * dist;
-            // The cast truncates toward zero, so -3.7 becomes -3. For negative coordinates the
-            // heightmap column is one block nearer zero than the target.
+            // Floored, so -3.7 reads column -4, the one the target lies in.
             int    ty    = mob.m_9236_().m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
-                                                 (int) tx, (int) tz);
+                                                 (int) Math.floor(tx), (int) Math.floor(tz));
             mob.m_21573_().m_26519_(tx, ty, tz, 1.0D);
         }
     }

@@ -16,6 +16,10 @@ public abstract class Goal {
         return true;
     }
 
+    public boolean m_183429_() {
+        return false;
+    }
+
     public void m_8056_() {
     }
 
