@@ -27,11 +27,11 @@ public class CommandDispatcher<S> {
 
     public int execute(String input, S source) throws CommandSyntaxException {
         Map<String, Object> arguments = new HashMap<>();
-        Command<S> command = parse(root, new StringReader(input), arguments);
+        Command<S> command = parse(root, new StringReader(input), arguments, source);
         return command.run(new CommandContext<>(source, arguments));
     }
 
-    private Command<S> parse(CommandNode<S> node, StringReader reader, Map<String, Object> arguments) throws CommandSyntaxException {
+    private Command<S> parse(CommandNode<S> node, StringReader reader, Map<String, Object> arguments, S source) throws CommandSyntaxException {
         if (!reader.canRead()) {
             if (node.getCommand() == null) {
                 throw new CommandSyntaxException("Unknown or incomplete command", reader.getString(), reader.getCursor());
@@ -43,7 +43,7 @@ public class CommandDispatcher<S> {
         }
         int start = reader.getCursor();
         CommandSyntaxException failure = null;
-        for (CommandNode<S> child : relevantChildren(node, reader)) {
+        for (CommandNode<S> child : relevantChildren(node, reader, source)) {
             reader.setCursor(start);
             Map<String, Object> childArguments = new HashMap<>(arguments);
             try {
@@ -51,7 +51,7 @@ public class CommandDispatcher<S> {
                 if (reader.canRead() && reader.peek() != ' ') {
                     throw new CommandSyntaxException("Expected whitespace to end one argument, but found trailing data", reader.getString(), reader.getCursor());
                 }
-                Command<S> command = parse(child, reader, childArguments);
+                Command<S> command = parse(child, reader, childArguments, source);
                 arguments.putAll(childArguments);
                 return command;
             } catch (CommandSyntaxException e) {
@@ -67,12 +67,15 @@ public class CommandDispatcher<S> {
         throw new CommandSyntaxException(message, reader.getString(), start);
     }
 
-    private List<CommandNode<S>> relevantChildren(CommandNode<S> node, StringReader reader) {
+    private List<CommandNode<S>> relevantChildren(CommandNode<S> node, StringReader reader, S source) {
         String input = reader.getString();
         int end = input.indexOf(' ', reader.getCursor());
         String word = input.substring(reader.getCursor(), end < 0 ? input.length() : end);
         List<CommandNode<S>> result = new ArrayList<>();
         for (CommandNode<S> child : node.getChildren()) {
+            if (!child.canUse(source)) {
+                continue;
+            }
             if (child instanceof LiteralCommandNode<S> literal && literal.getLiteral().equals(word)) {
                 return List.of(child);
             }

@@ -99,7 +99,7 @@ public class Minecraft {
         }
         if (!f_91066_.f_92062_) {
             for (VanillaGuiOverlay overlay : VanillaGuiOverlay.values()) {
-                MinecraftForge.EVENT_BUS.post(new RenderGuiOverlayEvent.Post(graphics));
+                MinecraftForge.EVENT_BUS.post(new RenderGuiOverlayEvent.Post(graphics, overlay.type()));
             }
         }
         return graphics;

@@ -11,10 +11,16 @@ import net.minecraft.world.entity.Entity;
 public class CommandSourceStack {
     private final ServerPlayer player;
     private final MinecraftServer server;
+    private final int permissionLevel;
 
     public CommandSourceStack(ServerPlayer player) {
         this.player = player;
         this.server = player.f_8924_;
+        this.permissionLevel = server.permissionLevel(player);
+    }
+
+    public boolean m_6761_(int level) {
+        return permissionLevel >= level;
     }
 
     public Entity m_81373_() {

@@ -2,9 +2,11 @@
 package net.minecraft.server;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import net.minecraft.client.Minecraft;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
@@ -31,6 +33,7 @@ public class MinecraftServer {
     private final StructureTemplateManager templates = new StructureTemplateManager();
     private final Commands commands = new Commands();
     private final List<Runnable> tasks = new ArrayList<>();
+    private final Set<String> operators = new HashSet<>();
     private ServerPlayer clientPlayer;
 
     public MinecraftServer(long seed) {
@@ -83,6 +86,14 @@ public class MinecraftServer {
         Minecraft.m_91087_().syncFrom(player);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
         return player;
+    }
+
+    public void op(ServerPlayer player) {
+        operators.add(player.name());
+    }
+
+    public int permissionLevel(ServerPlayer player) {
+        return operators.contains(player.name()) ? 4 : 0;
     }
 
     public void runCommand(ServerPlayer player, String line) {

@@ -15,6 +15,7 @@ public class HostStart {
     public static void main(String[] args) throws IOException {
         MinecraftServer server = ModLoader.load().server;
         ServerPlayer player = server.login("Player");
+        server.op(player);
         List<Component> messages = player.messages();
         int shown = print(messages, 0);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));

@@ -36,6 +36,13 @@ public final class TestHost {
         return server().login("Player" + (++players));
     }
 
+    /** A logged-in player with operator rights, as the single-player host has them. */
+    public static ServerPlayer operator() {
+        ServerPlayer player = login();
+        server().op(player);
+        return player;
+    }
+
     public static void tick(int count) {
         for (int i = 0; i < count; i++) {
             server().tick();

@@ -6,7 +6,7 @@ import java.util.Map;
 
 public class RootCommandNode<S> extends CommandNode<S> {
     public RootCommandNode() {
-        super(null);
+        super(null, s -> true);
     }
 
     @Override

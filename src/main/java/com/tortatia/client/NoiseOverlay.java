@@ -5,6 +5,7 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.RenderGuiOverlayEvent;
+import net.minecraftforge.client.gui.overlay.VanillaGuiOverlay;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
@@ -41,7 +42,8 @@ public class NoiseOverlay {
 
     @SubscribeEvent
     public static void onRenderGuiOverlay(RenderGuiOverlayEvent.Post event) {
-        if (!showOverlay || overlayTicks <= 0) {
+        // Draw and count down once a frame, after the last HUD layer
+        if (!showOverlay || overlayTicks <= 0 || event.getOverlay() != VanillaGuiOverlay.PLAYER_LIST.type()) {
             return;
         }
 

@@ -29,6 +29,7 @@ public class WoodConfigCommand {
     public static void register(CommandDispatcher<CommandSourceStack> dispatcher) {
         dispatcher.register(
             Commands.m_82127_("woodconfig")
+                .requires(source -> source.m_6761_(2))
                 .then(Commands.m_82127_("stage")
                     .then(Commands.m_82129_("number", IntegerArgumentType.integer(1, 14))
                         .executes(context -> {

@@ -38,7 +38,7 @@ import org.junit.jupiter.api.Test;
 
 class WoodConfigBlocksTest {
     private static ServerPlayer inStage(int stage) {
-        ServerPlayer p = TestHost.login();
+        ServerPlayer p = TestHost.operator();
         TestHost.command(p, "/woodconfig stage " + stage);
         return p;
     }

@@ -2,6 +2,7 @@ package com.tortatia.client;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.mojang.blaze3d.shaders.FogShape;
@@ -34,6 +35,7 @@ class ClientOverlaysTest {
                     assertEquals(List.of(0, 0, blit.textureWidth(), blit.textureHeight()), List.of(blit.x(), blit.y(), blit.width(), blit.height()));
                     assertEquals(Minecraft.m_91087_().m_91268_().m_85445_(), blit.width());
                     alphas.add(blit.alpha());
+                    assertFalse(drawn, "noise drawn twice in one frame");
                     drawn = true;
                 }
             }

@@ -63,7 +63,7 @@ class WoodConfigCommandTest {
             {ModDimensions.TESTWORLD_STAGE11, 0, 65, 2}, {ModDimensions.TESTWORLD_STAGE12, 0, 151, 0},
             {ModDimensions.TESTWORLD_STAGE14, 272, 3, 51}, {ModDimensions.TESTWORLD_STAGE15, 11, 52, -97}};
         for (int stage = 1; stage <= 14; stage++) {
-            ServerPlayer p = TestHost.login();
+            ServerPlayer p = TestHost.operator();
             Object[] a = arrivals[stage - 1];
             BlockPos spot = new BlockPos((int) a[1], (int) a[2], (int) a[3]);
             ServerLevel level = TestHost.level((ResourceKey<Level>) a[0]);
@@ -83,8 +83,12 @@ class WoodConfigCommandTest {
     }
 
     @Test
-    void stageNumberOutsideTheRangeOrMissingIsRefused() throws Exception {
-        ServerPlayer p = TestHost.login();
+    void stageNumberOutsideTheRangeOrMissingOrAPlayerWithoutOperatorRightsIsRefused() throws Exception {
+        ServerPlayer plain = TestHost.login();
+        assertEquals(List.of("Unknown or incomplete command at position 0: <--[HERE]"), run(plain, "/woodconfig stage 4"));
+        assertEquals(Level.f_46428_, plain.m_9236_().m_46472_());
+        assertEquals(1, StageManager.getPlayerStage(plain));
+        ServerPlayer p = TestHost.operator();
         assertEquals(List.of("Integer must not be more than 14, found 15 at position 17: ...fig stage <--[HERE]"),
             run(p, "/woodconfig stage 15"));
         assertEquals(List.of("Integer must not be less than 1, found 0 at position 17: ...fig stage <--[HERE]"),
@@ -102,7 +106,7 @@ class WoodConfigCommandTest {
 
     @Test
     void tpTestworldGoesToStageOneOnItsPlatform() {
-        ServerPlayer p = TestHost.login();
+        ServerPlayer p = TestHost.operator();
         ServerLevel stage1 = TestHost.level(ModDimensions.TESTWORLD_STAGE1);
         stage1.m_7731_(new BlockPos(6, 63, 6), Blocks.f_50016_.m_49966_(), 3);
         stage1.m_7731_(new BlockPos(6, 64, 6), Blocks.f_50705_.m_49966_(), 3);
@@ -115,7 +119,7 @@ class WoodConfigCommandTest {
 
     @Test
     void portalTimerSwitches() {
-        ServerPlayer p = TestHost.login();
+        ServerPlayer p = TestHost.operator();
         boolean was = WoodPortalEvent.isPortalTimerEnabled();
         try {
             assertEquals(List.of("§aPortal timer disabled"), run(p, "/woodconfig event portaltimer off"));
@@ -129,7 +133,7 @@ class WoodConfigCommandTest {
 
     @Test
     void eventsTriggerByNameOrAlias() {
-        ServerPlayer p = TestHost.login();
+        ServerPlayer p = TestHost.operator();
         p.m_6021_(4000.5, -60, 4000.5);
         ServerLevel overworld = (ServerLevel) p.m_9236_();
         assertEquals(List.of("§4Something appeared nearby...", "§aTriggered: Wooden Spawn"), run(p, "/woodconfig event event4"));
@@ -165,7 +169,7 @@ class WoodConfigCommandTest {
 
     @Test
     void locateDoorNeedsAStageAndItsDoor() throws Exception {
-        ServerPlayer p = TestHost.login();
+        ServerPlayer p = TestHost.operator();
         assertEquals(List.of("§cYou must be in a TestWorld stage to locate doors!"), run(p, "/woodconfig locate door"));
         assertTrue(run(p, "/woodconfig event locate door").get(0).startsWith("Incorrect argument"));
         run(p, "/woodconfig stage 6");

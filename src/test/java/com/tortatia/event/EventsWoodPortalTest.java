@@ -67,7 +67,7 @@ class EventsWoodPortalTest {
 
     @Test
     void flintLightsAFrameAndThePortalCarriesThePlayerBothWays() {
-        ServerPlayer p = TestHost.login();
+        ServerPlayer p = TestHost.operator();
         p.m_143403_(GameType.CREATIVE);
         ServerLevel overworld = TestHost.level(Level.f_46428_);
         BlockPos base = new BlockPos(7000, 65, 7000);
@@ -105,7 +105,7 @@ class EventsWoodPortalTest {
 
     @Test
     void aFrameWithAForeignBlockIsNotLit() {
-        ServerPlayer p = TestHost.login();
+        ServerPlayer p = TestHost.operator();
         ServerLevel overworld = TestHost.level(Level.f_46428_);
         BlockPos base = new BlockPos(7100, 65, 7000);
         frame(overworld, base, Direction.Axis.X);

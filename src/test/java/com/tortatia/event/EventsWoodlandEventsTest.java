@@ -68,6 +68,7 @@ class EventsWoodlandEventsTest {
         ServerPlayer p = new ServerPlayer(TestHost.server(), overworld, "NoLogin");
         p.m_7678_(9000.5, 64, 9000.5, 0, 0);
         overworld.m_7967_(p);
+        TestHost.server().op(p);
         List<String> lines = List.of("§c<???> hello wood", "§c<wood> hello ???", "§c<wood> When will you let us out?", "§c<???> never",
             "§c<wood> You promised to let us out after the experiment", "§c<???> shut up");
         TestHost.command(p, "/woodconfig event dialogue");

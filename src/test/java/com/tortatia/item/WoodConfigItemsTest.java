@@ -63,7 +63,7 @@ class WoodConfigItemsTest {
     @SuppressWarnings("unchecked")
     @Test
     void doorMapShowsTheDoorOrIsCorruptedOrRefuses() throws Exception {
-        ServerPlayer p = TestHost.login();
+        ServerPlayer p = TestHost.operator();
         p.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ModItems.DOOR_MAP.get()));
         assertEquals("§cThis map only works in TestWorld stages!", useMap(p, InteractionResult.FAIL, 0));
 

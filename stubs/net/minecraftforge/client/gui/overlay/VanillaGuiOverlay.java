@@ -27,5 +27,11 @@ public enum VanillaGuiOverlay {
     SUBTITLES,
     SCOREBOARD,
     CHAT_PANEL,
-    PLAYER_LIST
+    PLAYER_LIST;
+
+    private final NamedGuiOverlay type = new NamedGuiOverlay();
+
+    public NamedGuiOverlay type() {
+        return type;
+    }
 }
