@@ -35,6 +35,7 @@ public class MinecraftServer {
     private final List<Runnable> tasks = new ArrayList<>();
     private final Set<String> operators = new HashSet<>();
     private ServerPlayer clientPlayer;
+    private int tickCount;
 
     public MinecraftServer(long seed) {
         this.seed = seed;
@@ -104,8 +105,13 @@ public class MinecraftServer {
         tasks.add(task);
     }
 
+    public int m_129921_() {
+        return tickCount;
+    }
+
     public void tick() {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, this));
+        tickCount++;
         for (ServerLevel level : levels.values().toArray(new ServerLevel[0])) {
             level.tick();
         }

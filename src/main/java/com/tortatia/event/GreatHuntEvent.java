@@ -88,7 +88,10 @@ public class GreatHuntEvent {
             List<AbstractWoodlandEntity> entities = level.m_45976_(AbstractWoodlandEntity.class, searchBox);
             
             for (AbstractWoodlandEntity entity : entities) {
-                entity.f_21345_.m_25352_(0, new LeapAtTargetGoal(entity, 0.4f));
+                // One leap goal per entity, however many hunts reach it
+                if (entity.f_21345_.m_25386_().stream().noneMatch(goal -> goal.m_26015_() instanceof LeapAtTargetGoal)) {
+                    entity.f_21345_.m_25352_(0, new LeapAtTargetGoal(entity, 0.4f));
+                }
             }
             
             spawnBehindPlayer(level, player);

@@ -1,7 +1,6 @@
 package com.tortatia.event;
 
 import com.tortatia.block.ModBlocks;
-import com.tortatia.client.NoiseOverlay;
 import com.tortatia.dimension.ModDimensions;
 import com.tortatia.entity.ModEntities;
 import com.tortatia.entity.oak.OakAttackerEntity;
@@ -11,6 +10,8 @@ import com.tortatia.entity.wood.WoodAttackerEntity;
 import com.tortatia.entity.wood.WoodGiantEntity;
 import com.tortatia.entity.wood.WoodStalkerEntity;
 import com.tortatia.entity.wooden2.Wooden2Entity;
+import com.tortatia.network.ModNetwork;
+import com.tortatia.network.ShowNoiseOverlayPacket;
 import com.tortatia.sound.ModSounds;
 
 import java.util.HashMap;
@@ -33,6 +34,7 @@ import net.minecraft.world.phys.AABB;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.network.PacketDistributor;
 
 @Mod.EventBusSubscriber
 public class TestWorldRuntimeEvent {
@@ -119,7 +121,7 @@ public class TestWorldRuntimeEvent {
             }
             
             if (level.f_46441_.m_188501_() < 0.15f) {
-                NoiseOverlay.showNoiseOverlay(0.8f);
+                ModNetwork.CHANNEL.send(PacketDistributor.PLAYER.with(() -> player), new ShowNoiseOverlayPacket());
             }
             
             timer = 0;

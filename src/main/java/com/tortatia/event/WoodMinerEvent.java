@@ -2,7 +2,9 @@ package com.tortatia.event;
 
 import com.tortatia.dimension.ModDimensions;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
@@ -15,6 +17,7 @@ import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.level.BlockEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -33,6 +36,11 @@ public class WoodMinerEvent {
      */
     private static final double EVENT_CHANCE = 0.05;
     private static final double STOP_DISTANCE = 10.0;
+    /**
+     * Delayed sounds and breaks, each with the server tick it is due on. They run at the end of
+     * that tick, so the server thread never waits for them.
+     */
+    private static final List<Map.Entry<Integer, Runnable>> DELAYED_TASKS = new ArrayList<>();
 
     private static class MinerEventData {
         BlockPos startPos;
@@ -80,6 +88,15 @@ public class WoodMinerEvent {
         }
     }
 
+    @SubscribeEvent
+    public static void onServerTick(TickEvent.ServerTickEvent event) {
+        if (event.phase != TickEvent.Phase.END) return;
+        int tick = event.getServer().m_129921_();
+        List<Runnable> due = new ArrayList<>();
+        DELAYED_TASKS.removeIf(task -> task.getKey() <= tick && due.add(task.getValue()));
+        due.forEach(Runnable::run);
+    }
+
     public static void startMiningEvent(ServerLevel level, ServerPlayer player, BlockPos startPos) {
         ACTIVE_EVENTS.put(player.m_20148_(), new MinerEventData(startPos));
 
@@ -117,15 +134,10 @@ public class WoodMinerEvent {
 
     private static void playMiningSounds(ServerLevel level, BlockPos pos) {
         for (int i = 0; i < 5; i++) {
-            final int delay = i;
-            level.m_7654_().execute(() -> {
-                try {
-                    Thread.sleep(100L * delay);
-                    level.m_5594_(null, pos, SoundEvents.f_12442_, SoundSource.BLOCKS, 1.0f, 1.5f);
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
-            });
+            // Two ticks (100 ms) apart
+            final int delay = i * 2;
+            DELAYED_TASKS.add(Map.entry(level.m_7654_().m_129921_() + delay,
+                    () -> level.m_5594_(null, pos, SoundEvents.f_12442_, SoundSource.BLOCKS, 1.0f, 1.5f)));
         }
     }
 
@@ -146,23 +158,18 @@ public class WoodMinerEvent {
             };
 
             final BlockPos finalTargetPos = targetPos;
-            // The three steps are staggered at 200, 400 and 600 ms.
-            final int delay = i * 200;
+            // The three steps are staggered at 4, 8 and 12 ticks (200, 400 and 600 ms).
+            final int delay = i * 4;
 
-            level.m_7654_().execute(() -> {
-                try {
-                    Thread.sleep(delay);
-                    BlockState state = level.m_8055_(finalTargetPos);
-                    // Only these two block types are broken. Any other block at the target is left
-                    // unchanged and plays no sound.
-                    if (state.m_60713_(Blocks.f_50705_) || state.m_60713_(Blocks.f_49999_)) {
-                        level.m_46961_(finalTargetPos, false);
-                        level.m_5594_(null, finalTargetPos, SoundEvents.f_12630_, SoundSource.BLOCKS, 1.0f, 1.0f);
-                    }
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
+            DELAYED_TASKS.add(Map.entry(level.m_7654_().m_129921_() + delay, () -> {
+                BlockState state = level.m_8055_(finalTargetPos);
+                // Only these two block types are broken. Any other block at the target is left
+                // unchanged and plays no sound.
+                if (state.m_60713_(Blocks.f_50705_) || state.m_60713_(Blocks.f_49999_)) {
+                    level.m_46961_(finalTargetPos, false);
+                    level.m_5594_(null, finalTargetPos, SoundEvents.f_12630_, SoundSource.BLOCKS, 1.0f, 1.0f);
                 }
-            });
+            }));
         }
     }
 

@@ -447,9 +447,10 @@ public class WoodPortalEvent {
     
     
     /**
-     * Treats the portal cell at or below the feet as the lower interior corner. The axis is X if
-     * either checked neighbour is a portal block, otherwise Z. From any other interior cell the
-     * ring is shifted, which is why only a partial count is required below.
+     * Treats the portal cell at or below the feet, or the one before it along the axis when that
+     * is a portal block too, as the lower interior corner. The axis is X if either checked
+     * neighbour is a portal block, otherwise Z. From a higher interior cell the ring is shifted,
+     * which is why only a partial count is required below.
      */
     private static boolean isWoodPortalFrame(Level level, BlockPos portalPos) {
         BlockState blockAtFeet = level.m_8055_(portalPos);
@@ -467,6 +468,11 @@ public class WoodPortalEvent {
         
         int xOffset = axis == Direction.Axis.X ? 1 : 0;
         int zOffset = axis == Direction.Axis.Z ? 1 : 0;
+        
+        // From the second interior column, the first is one step back along the axis
+        if (level.m_8055_(actualPortalPos.m_7918_(-xOffset, 0, -zOffset)).m_60713_(ModBlocks.WOOD_PORTAL.get())) {
+            actualPortalPos = actualPortalPos.m_7918_(-xOffset, 0, -zOffset);
+        }
         
         int frameCount = 0;
         int width = 2;

@@ -141,7 +141,7 @@ class WoodConfigCommandTest {
 
         int sounds = overworld.sounds().size();
         assertEquals(List.of("§aTriggered: Wood Miner"), run(p, "/woodconfig event miner"));
-        TestHost.tick(1);
+        TestHost.tick(8);
         assertEquals(5, overworld.sounds().subList(sounds, overworld.sounds().size()).stream()
             .filter(s -> s.sound() == SoundEvents.f_12442_).count());
 

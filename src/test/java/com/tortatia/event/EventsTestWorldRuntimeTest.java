@@ -15,9 +15,14 @@ import com.tortatia.entity.wood.WoodAttackerEntity;
 import com.tortatia.entity.wood.WoodGiantEntity;
 import com.tortatia.entity.wood.WoodStalkerEntity;
 import com.tortatia.entity.wooden2.Wooden2Entity;
+import com.tortatia.network.ModNetwork;
+import com.tortatia.network.ShowNoiseOverlayPacket;
 import com.tortatia.sound.ModSounds;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.UUID;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -32,6 +37,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.network.simple.SimpleChannel;
 import org.junit.jupiter.api.Test;
 
 class EventsTestWorldRuntimeTest {
@@ -99,7 +105,8 @@ class EventsTestWorldRuntimeTest {
     }
 
     @Test
-    void theCreakComesAfter3600To4799TicksInAStage() {
+    @SuppressWarnings("unchecked")
+    void theCreakComesAfter3600To4799TicksInAStageAndMaySendThePlayerTheNoiseOverlay() throws Exception {
         ServerPlayer p = enter(TestHost.level(ModDimensions.TESTWORLD_STAGE5), 700, -700);
         keyAtScanStart(p);
         int from = p.m_9236_().sounds().size();
@@ -112,6 +119,17 @@ class EventsTestWorldRuntimeTest {
         assertEquals(1, creak.size());
         assertTrue(creak.get(0).volume() >= 1.0f && creak.get(0).volume() <= 1.3f);
         assertTrue(creak.get(0).pitch() >= 0.75f && creak.get(0).pitch() <= 1.05f);
+        Field field = TestWorldRuntimeEvent.class.getDeclaredField("ambientTimers");
+        field.setAccessible(true);
+        Map<UUID, Integer> timers = (Map<UUID, Integer>) field.get(null);
+        p.m_9236_().f_46441_.m_188584_(1);
+        int sent = ModNetwork.CHANNEL.delivered().size();
+        for (int i = 0; i < 60 && ModNetwork.CHANNEL.delivered().size() == sent; i++) {
+            timers.put(p.m_20148_(), 4799);
+            TestHost.tick(1);
+        }
+        assertEquals(List.of(p), ModNetwork.CHANNEL.delivered().subList(sent, ModNetwork.CHANNEL.delivered().size()).stream()
+            .filter(d -> d.message() instanceof ShowNoiseOverlayPacket).map(SimpleChannel.Delivery::player).toList());
         p.m_146870_();
     }
 

@@ -43,6 +43,8 @@ class EventsWoodMinerTest {
             breakAt(p, a);
             TestHost.tick(1);
         }
+        assertEquals(List.of(1, 0), List.of(sounds(stage, SoundEvents.f_12442_, from).size(), sounds(stage, SoundEvents.f_12630_, from).size()));
+        TestHost.tick(12);
         List<Level.Sound> mining = sounds(stage, SoundEvents.f_12442_, from);
         assertEquals(5, mining.size());
         mining.forEach(s -> assertEquals(1.5f, s.pitch()));
@@ -61,7 +63,7 @@ class EventsWoodMinerTest {
         TestHost.tick(1);
         assertTrue(sounds(stage, SoundEvents.f_12442_, from).isEmpty());
         breakAt(p, a.m_7918_(9, 0, 0));
-        TestHost.tick(1);
+        TestHost.tick(12);
         assertEquals(5, sounds(stage, SoundEvents.f_12442_, from).size());
         assertFalse(TestHost.messages(p).contains(STOPPED));
         breakAt(p, a.m_7918_(10, 0, 0));

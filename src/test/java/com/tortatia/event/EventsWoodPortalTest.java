@@ -79,7 +79,7 @@ class EventsWoodPortalTest {
         try {
             assertTrue(ignite(p, base));
             assertTrue(lit(overworld, base, Direction.Axis.X));
-            p.m_6021_(7000.5, 65, 7000.5);
+            p.m_6021_(7001.5, 65, 7000.5);
             TestHost.tick(1);
             ServerLevel stage1 = TestHost.level(ModDimensions.TESTWORLD_STAGE1);
             assertSame(stage1, p.m_9236_());
