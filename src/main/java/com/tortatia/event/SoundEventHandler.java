@@ -11,7 +11,6 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.sounds.SoundSource;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.event.TickEvent;
@@ -39,11 +38,11 @@ public class SoundEventHandler {
     private static final double CREAK_CHANCE = 0.05; // 5% chance per tick
 
     /**
-     * Play dimension entrance sound when a player joins a dimension level
+     * Play dimension entrance sound when the local player joins a dimension level
      */
     @SubscribeEvent
     public static void onPlayerJoinDimension(EntityJoinLevelEvent event) {
-        if (event.getEntity() instanceof Player player && event.getLevel().m_5776_()) {
+        if (event.getEntity() instanceof LocalPlayer player && event.getLevel().m_5776_()) {
             Level level = player.m_9236_();
 
             if (ModDimensions.isTestWorldStage(level.m_46472_())) {

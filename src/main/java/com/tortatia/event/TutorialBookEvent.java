@@ -86,10 +86,10 @@ public class TutorialBookEvent {
         tag.m_128359_("author", "???");
         tag.m_128379_("resolved", true);
 
-        player.m_150109_().m_36054_(book);
-
         // The flag is written only after the book is handed over, so a login that stops earlier
-        // leaves the player eligible next time.
-        player.getPersistentData().m_128379_(GIVEN_TAG, true);
+        // or finds the inventory full leaves the player eligible next time.
+        if (player.m_150109_().m_36054_(book)) {
+            player.getPersistentData().m_128379_(GIVEN_TAG, true);
+        }
     }
 }

@@ -92,8 +92,9 @@ public class WoodlandEvents {
                 double z = Math.sin(angle) * distance;
                 SlepEntity slep = ModEntities.SLEP.get().m_20615_(dreamWorld);
                 if (slep != null) {
-                    // The yaw is the angle plus 180 degrees, so i = 0 gets yaw 180.
-                    slep.m_7678_(x, 65, z, (float) Math.toDegrees(angle + Math.PI), 0);
+                    // The yaw is the angle plus 90 degrees, so i = 0 (on +x) gets yaw 90 and looks
+                    // toward -x, at the centre.
+                    slep.m_7678_(x, 65, z, (float) Math.toDegrees(angle + Math.PI / 2), 0);
                     dreamWorld.m_7967_(slep);
                 }
             }
@@ -267,7 +268,7 @@ public class WoodlandEvents {
                             double z = Math.sin(angle) * distance;
                             SlepEntity slep = ModEntities.SLEP.get().m_20615_(dreamWorld);
                             if (slep != null) {
-                                slep.m_7678_(x, 65, z, (float) Math.toDegrees(angle + Math.PI), 0);
+                                slep.m_7678_(x, 65, z, (float) Math.toDegrees(angle + Math.PI / 2), 0);
                                 dreamWorld.m_7967_(slep);
                             }
                         }
