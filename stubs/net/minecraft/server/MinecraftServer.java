@@ -2,9 +2,11 @@
 package net.minecraft.server;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import net.minecraft.client.Minecraft;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
@@ -31,7 +33,9 @@ public class MinecraftServer {
     private final StructureTemplateManager templates = new StructureTemplateManager();
     private final Commands commands = new Commands();
     private final List<Runnable> tasks = new ArrayList<>();
+    private final Set<String> operators = new HashSet<>();
     private ServerPlayer clientPlayer;
+    private int tickCount;
 
     public MinecraftServer(long seed) {
         this.seed = seed;
@@ -85,6 +89,14 @@ public class MinecraftServer {
         return player;
     }
 
+    public void op(ServerPlayer player) {
+        operators.add(player.name());
+    }
+
+    public int permissionLevel(ServerPlayer player) {
+        return operators.contains(player.name()) ? 4 : 0;
+    }
+
     public void runCommand(ServerPlayer player, String line) {
         commands.m_230957_(new CommandSourceStack(player), line);
     }
@@ -93,8 +105,13 @@ public class MinecraftServer {
         tasks.add(task);
     }
 
+    public int m_129921_() {
+        return tickCount;
+    }
+
     public void tick() {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, this));
+        tickCount++;
         for (ServerLevel level : levels.values().toArray(new ServerLevel[0])) {
             level.tick();
         }

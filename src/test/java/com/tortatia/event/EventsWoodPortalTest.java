@@ -67,7 +67,7 @@ class EventsWoodPortalTest {
 
     @Test
     void flintLightsAFrameAndThePortalCarriesThePlayerBothWays() {
-        ServerPlayer p = TestHost.login();
+        ServerPlayer p = TestHost.operator();
         p.m_143403_(GameType.CREATIVE);
         ServerLevel overworld = TestHost.level(Level.f_46428_);
         BlockPos base = new BlockPos(7000, 65, 7000);
@@ -79,7 +79,7 @@ class EventsWoodPortalTest {
         try {
             assertTrue(ignite(p, base));
             assertTrue(lit(overworld, base, Direction.Axis.X));
-            p.m_6021_(7000.5, 65, 7000.5);
+            p.m_6021_(7001.5, 65, 7000.5);
             TestHost.tick(1);
             ServerLevel stage1 = TestHost.level(ModDimensions.TESTWORLD_STAGE1);
             assertSame(stage1, p.m_9236_());
@@ -105,7 +105,7 @@ class EventsWoodPortalTest {
 
     @Test
     void aFrameWithAForeignBlockIsNotLit() {
-        ServerPlayer p = TestHost.login();
+        ServerPlayer p = TestHost.operator();
         ServerLevel overworld = TestHost.level(Level.f_46428_);
         BlockPos base = new BlockPos(7100, 65, 7000);
         frame(overworld, base, Direction.Axis.X);
