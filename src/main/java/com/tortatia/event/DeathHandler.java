@@ -34,8 +34,10 @@ public class DeathHandler {
                 ServerLevel overworld = player.f_8924_.m_129880_(net.minecraft.world.level.Level.f_46428_);
                 
                 if (overworld != null) {
-                    BlockPos spawnPos = player.m_8961_();
-                    // Falls back to the level's own position when the player has none.
+                    // A respawn point set in another dimension is used only when it lies in the
+                    // overworld; otherwise this falls back to the overworld's own position.
+                    BlockPos spawnPos = net.minecraft.world.level.Level.f_46428_.equals(player.m_8963_())
+                            ? player.m_8961_() : null;
                     if (spawnPos == null) {
                         spawnPos = overworld.m_220360_();
                     }

@@ -58,6 +58,7 @@ class EventsStagePlayerTest {
         p.m_8999_(TestHost.level(ModDimensions.TESTWORLD_STAGE1), 40.5, 80, 40.5, 0, 0);
         die(p);
         assertEquals(Level.f_46428_, p.m_8963_());
+        assertEquals(TestHost.level(Level.f_46428_).m_220360_(), p.m_8961_(), "not stage 2's point");
         assertSame(TestHost.level(Level.f_46428_), p.m_9236_());
         assertEquals(1, StageManager.getPlayerStage(p));
         assertTrue(p.m_21223_() > 0);
