@@ -5,7 +5,6 @@ import com.tortatia.entity.ModEntities;
 
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
-import net.minecraft.world.level.block.Block;
 import net.minecraftforge.common.ForgeSpawnEggItem;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -39,10 +38,10 @@ public class ModItems {
      * get() when this class loads would throw, since the block does not exist yet.
      */
     public static final RegistryObject<Item> WOOD_KEY_BLOCK_ITEM = ITEMS.register("wood_key_block",
-        () -> new BlockItem((Block) ModBlocks.WOOD_KEY_BLOCK.get(), new Item.Properties()));
+        () -> new BlockItem(ModBlocks.WOOD_KEY_BLOCK.get(), new Item.Properties()));
 
     public static final RegistryObject<Item> WOOD_DOOR_ITEM = ITEMS.register("wood_door",
-        () -> new BlockItem((Block) ModBlocks.WOOD_DOOR.get(), new Item.Properties()));
+        () -> new BlockItem(ModBlocks.WOOD_DOOR.get(), new Item.Properties()));
 
     /**
      * Spawn eggs take the entity handle itself, not its get() result, because entity types are
@@ -148,12 +147,12 @@ public class ModItems {
      * its block because the item and block registries are separate.
      */
     public static final RegistryObject<Item> WOOD1_ITEM = ITEMS.register("wood1",
-        () -> new BlockItem((Block) ModBlocks.WOOD1.get(), new Item.Properties()));
+        () -> new BlockItem(ModBlocks.WOOD1.get(), new Item.Properties()));
 
     public static final RegistryObject<Item> WOOD2_ITEM = ITEMS.register("wood2",
-        () -> new BlockItem((Block) ModBlocks.WOOD2.get(), new Item.Properties()));
+        () -> new BlockItem(ModBlocks.WOOD2.get(), new Item.Properties()));
 
     public static final RegistryObject<Item> WOOD3_ITEM = ITEMS.register("wood3",
-        () -> new BlockItem((Block) ModBlocks.WOOD3.get(), new Item.Properties()));
+        () -> new BlockItem(ModBlocks.WOOD3.get(), new Item.Properties()));
 
 }
