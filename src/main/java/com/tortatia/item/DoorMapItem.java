@@ -5,7 +5,6 @@ import com.tortatia.worldgen.DoorGenerator;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
@@ -29,15 +28,14 @@ public class DoorMapItem extends Item {
         }
         
         ServerPlayer serverPlayer = (ServerPlayer) player;
-        ServerLevel serverLevel = (ServerLevel) level;
         
-        if (!ModDimensions.isTestWorldStage(serverLevel.m_46472_())) {
+        if (!ModDimensions.isTestWorldStage(level.m_46472_())) {
             serverPlayer.m_5661_(Component.m_237113_("§cThis map only works in TestWorld stages!"), true);
             return InteractionResultHolder.m_19100_(player.m_21120_(hand));
         }
         
         // A null result means no door has been recorded for this dimension.
-        BlockPos doorPos = DoorGenerator.getDoorPosition(serverLevel.m_46472_());
+        BlockPos doorPos = DoorGenerator.getDoorPosition(level.m_46472_());
         
         if (doorPos == null) {
             serverPlayer.m_5661_(Component.m_237113_("§cNo door found in this dimension yet!"), true);
