@@ -155,7 +155,7 @@ public class Stage11ChunkGenerator extends ChunkGenerator {
                 int y = 64 + (i * structureHeight); // Start at 64 and increase by 15 each time
 
                 // Determine which structure based on position-dependent hash
-                long hash = hash((long) chunkX * 31L + i, (long) chunkZ * 17L + i, 999999L + (long) i * 12345L);
+                long hash = hash(chunkX * 31L + i, chunkZ * 17L + i, 999999L + i * 12345L);
                 // Each input is salted with i, so every level of one chunk gets its own roll. No
                 // world seed enters, so the result depends only on chunk coordinates and level.
                 // chance is 0..99, and the thresholds are cumulative: below 15 picks cubestairs,

@@ -6,7 +6,6 @@ import com.tortatia.entity.ModEntities;
 import com.tortatia.entity.wooddie.WooddieEntity;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.ServerLevelAccessor;
 import net.minecraft.world.level.block.Blocks;
@@ -41,7 +40,7 @@ public class WooddieSpawnProcessor extends StructureProcessor {
                 // of the template keeps processing.
                 try {
                     // Create Wooddie at this location
-                    WooddieEntity wooddie = (WooddieEntity) ((EntityType) ModEntities.WOODDIE.get()).m_20615_(serverLevel.m_6018_());
+                    WooddieEntity wooddie = ModEntities.WOODDIE.get().m_20615_(serverLevel.m_6018_());
                     if (wooddie != null) {
                         // Uses the processed block's position. The +0.5 centres the entity on the
                         // block in x and z.

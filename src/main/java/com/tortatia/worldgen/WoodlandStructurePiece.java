@@ -8,7 +8,6 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.RandomSource;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.ServerLevelAccessor;
 import net.minecraft.world.level.StructureManager;
@@ -43,7 +42,7 @@ public class WoodlandStructurePiece extends TemplateStructurePiece {
     private boolean mobSpawned = false; // Track if mob was spawned to prevent duplicates
     
     public WoodlandStructurePiece(StructureTemplateManager manager, ResourceLocation template, BlockPos pos, RandomSource random) {
-        super((StructurePieceType) WOODLAND_PIECE.get(), 0, manager, template, template.toString(), 
+        super(WOODLAND_PIECE.get(), 0, manager, template, template.toString(), 
               makeSettings(Rotation.m_221990_(random)), pos);
         this.templateName = template;
         // The rotation the placement settings were made with, so the tag stores the one used.
@@ -53,7 +52,7 @@ public class WoodlandStructurePiece extends TemplateStructurePiece {
     public WoodlandStructurePiece(StructurePieceSerializationContext context, CompoundTag tag) {
         // On load, the settings' rotation is read from the tag, so the remaining chunks place the
         // template as the first ones did.
-        super((StructurePieceType) WOODLAND_PIECE.get(), tag, context.f_226956_(), 
+        super(WOODLAND_PIECE.get(), tag, context.f_226956_(), 
               (resourceLocation) -> makeSettings(Rotation.valueOf(tag.m_128461_("Rotation"))));
         // Keys must match those written in m_183620_.
         this.templateName = new ResourceLocation(tag.m_128461_("Template"));
@@ -108,7 +107,7 @@ public class WoodlandStructurePiece extends TemplateStructurePiece {
         if (random.m_188501_() <= 0.05f) {
             // centerPos uses integer midpoints that truncate toward zero: bounds 10 and 21 give
             // 15, and -21 and -10 give -15.
-            Wooden2Entity wooden2 = (Wooden2Entity) ((EntityType) ModEntities.WOODEN2.get()).m_20615_(level.m_6018_());
+            Wooden2Entity wooden2 = ModEntities.WOODEN2.get().m_20615_(level.m_6018_());
             if (wooden2 != null) {
                 // Place mob in the center of the structure, slightly above the floor
                 BlockPos spawnPos = centerPos.m_7494_();
