@@ -261,7 +261,7 @@ public class Stage12ChunkGenerator extends ChunkGenerator {
         // 2x2 pillars on a 6-block grid
         if (localX < 2 && localZ < 2) {
             // Pillars rise through y 51..89, leaving a gap below level 2's floor at 100.
-            for (int py = y + 1; py < y + 40; py++) {
+            for (int py = y + 1; py < y + LEVEL3_HEIGHT; py++) {
                 setBlock(chunk, x, py, z, PLANKS);
             }
         }
@@ -291,8 +291,7 @@ public class Stage12ChunkGenerator extends ChunkGenerator {
      */
     private static void setBlock(ChunkAccess chunk, int x, int y, int z, BlockState state) {
         if (y >= chunk.m_141937_() && y < chunk.m_151558_()) {
-            BlockPos pos = new BlockPos(x, y, z);
-            chunk.m_6978_(pos, state, false);
+            chunk.m_6978_(new BlockPos(x, y, z), state, false);
         }
     }
 }

@@ -337,8 +337,7 @@ public class Stage14ChunkGenerator extends ChunkGenerator {
     private static void setBlock(ChunkAccess chunk, int x, int y, int z, BlockState state) {
         // x and z are chunk-local, 0..15. A y outside the chunk's range is dropped silently.
         if (y >= chunk.m_141937_() && y < chunk.m_151558_()) {
-            BlockPos pos = new BlockPos(x, y, z);
-            chunk.m_6978_(pos, state, false);
+            chunk.m_6978_(new BlockPos(x, y, z), state, false);
         }
     }
 }

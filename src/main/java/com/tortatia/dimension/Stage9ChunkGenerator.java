@@ -136,8 +136,6 @@ public class Stage9ChunkGenerator extends ChunkGenerator {
             }
 
             // Place some test platforms at various heights
-            BlockState oakPlanks = Blocks.f_50705_.m_49966_();
-
             // Test pattern: vertical columns of platforms
             for (int y = 64; y <= 150; y += 8) {
                 // Small platforms
@@ -152,7 +150,7 @@ public class Stage9ChunkGenerator extends ChunkGenerator {
                             // largest index is 12 + 2 = 14. It only matters if the step or
                             // platform size changes.
                             for (int dz = 0; dz < 3 && z + dz < 16; dz++) {
-                                setBlock(chunk, x + dx, y, z + dz, oakPlanks);
+                                setBlock(chunk, x + dx, y, z + dz, PLANKS);
                             }
                         }
                     }
@@ -167,7 +165,7 @@ public class Stage9ChunkGenerator extends ChunkGenerator {
                 for (int z = 0; z < 16; z += 4) {
                     for (int dx = 0; dx < 3 && x + dx < 16; dx++) {
                         for (int dz = 0; dz < 3 && z + dz < 16; dz++) {
-                            setBlock(chunk, x + dx, topY, z + dz, oakPlanks);
+                            setBlock(chunk, x + dx, topY, z + dz, PLANKS);
                         }
                     }
                 }
