@@ -326,9 +326,9 @@ public class PlankMazeChunkGenerator extends ChunkGenerator {
         if (Math.abs(h % 256) > 80) return false;
         
         // The offset is 0..17 and the room is 10 wide, so it ends by 27 inside the 30-wide cell.
-        int rx2 = (int)(Math.abs(hash(rx, rz, 0x1111L)) % 18);
-        int rz2 = (int)(Math.abs(hash(rx, rz, 0x2222L)) % 18);
-        return mx >= rx2 && mx < rx2 + 10 && mz >= rz2 && mz < rz2 + 10;
+        int offX = (int)(Math.abs(hash(rx, rz, 0x1111L)) % 18);
+        int offZ = (int)(Math.abs(hash(rx, rz, 0x2222L)) % 18);
+        return mx >= offX && mx < offX + 10 && mz >= offZ && mz < offZ + 10;
     }
 
     /**
@@ -471,9 +471,9 @@ public class PlankMazeChunkGenerator extends ChunkGenerator {
         long h = hash(rx, rz, 0xDDDDDDL);
         if (Math.abs(h % 256) > 100) return false;
         
-        int rx2 = (int)(Math.abs(hash(rx, rz, 0x1111L)) % 15);
-        int rz2 = (int)(Math.abs(hash(rx, rz, 0x2222L)) % 15);
-        return mx >= rx2 && mx < rx2 + 8 && mz >= rz2 && mz < rz2 + 8;
+        int offX = (int)(Math.abs(hash(rx, rz, 0x1111L)) % 15);
+        int offZ = (int)(Math.abs(hash(rx, rz, 0x2222L)) % 15);
+        return mx >= offX && mx < offX + 8 && mz >= offZ && mz < offZ + 8;
     }
 
     /**
