@@ -4,7 +4,6 @@ import com.tortatia.sound.ModSounds;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.PathfinderMob;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
@@ -187,9 +186,9 @@ public abstract class AbstractWoodlandEntity extends PathfinderMob implements Ge
     protected void m_7355_(BlockPos pos, BlockState state) {
         if (f_19796_.m_188503_(3) == 0) {
             if (f_19796_.m_188499_()) {
-                m_5496_((SoundEvent) ModSounds.ENTITY_STEP.get(), 0.1F, 1.0F);
+                m_5496_(ModSounds.ENTITY_STEP.get(), 0.1F, 1.0F);
             } else {
-                m_5496_((SoundEvent) ModSounds.ENTITY_STEP_1.get(), 0.1F, 1.0F);
+                m_5496_(ModSounds.ENTITY_STEP_1.get(), 0.1F, 1.0F);
             }
         }
     }
