@@ -168,7 +168,6 @@ public class WoodenEntity extends PathfinderMob implements GeoEntity {
     }
 
     private boolean tryStealFromChest() {
-        this.m_20191_().m_82400_(3.0);
         List<BlockEntity> nearbyBlockEntities = new ArrayList<>();
 
         // Flooring keeps negative coordinates on the block grid: at x = -0.5 the corners are
