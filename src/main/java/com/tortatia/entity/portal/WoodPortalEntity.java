@@ -92,8 +92,8 @@ public class WoodPortalEntity extends PathfinderMob {
             }
 
             // Teleport when close enough
-            double flatDist = this.m_20270_(target);
-            if (flatDist <= 3.0 && target instanceof ServerPlayer sp) {
+            double targetDist = this.m_20270_(target);
+            if (targetDist <= 3.0 && target instanceof ServerPlayer sp) {
                 // The portal is removed even when teleportToNextStage returns early, so a portal
                 // with no next stage still vanishes on contact.
                 teleportToNextStage(sp);
