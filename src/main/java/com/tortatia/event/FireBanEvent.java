@@ -31,7 +31,7 @@ public class FireBanEvent {
     }
 
     @SubscribeEvent
-    public static void onRandomTick(LevelEvent.Load event) {
+    public static void onLevelLoad(LevelEvent.Load event) {
 
     }
 }
