@@ -11,7 +11,6 @@ import java.util.Random;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
@@ -80,7 +79,7 @@ public class GreatHuntEvent {
         huntTimer = HUNT_DURATION;
 
         for (ServerPlayer player : players) {
-            level.m_5594_(null, player.m_20183_(), (SoundEvent) ModSounds.WOOD_ATTACK.get(),
+            level.m_5594_(null, player.m_20183_(), ModSounds.WOOD_ATTACK.get(),
                     SoundSource.AMBIENT, 0.4f, 1.0f);
             
             // The search box grows by 64 blocks in every direction around the player's block.
@@ -112,7 +111,7 @@ public class GreatHuntEvent {
         if (stage == 2) {
             spawnWaveAroundPlayer(level, player, ModEntities.WOOD_STALKER.get(), 2, 18.0, 30.0);
             spawnWaveAroundPlayer(level, player, ModEntities.WOOD_ATTACKER.get(), 2, 12.0, 22.0);
-            level.m_5594_(null, player.m_20183_(), (SoundEvent) ModSounds.ENTITY_CREAK.get(),
+            level.m_5594_(null, player.m_20183_(), ModSounds.ENTITY_CREAK.get(),
                     SoundSource.AMBIENT, 0.3f, 0.7f);
             return;
         }
@@ -123,7 +122,7 @@ public class GreatHuntEvent {
             spawnWaveAroundPlayer(level, player, ModEntities.OAK_ATTACKER.get(), 2, 12.0, 22.0);
             spawnWaveAroundPlayer(level, player, ModEntities.WOOD_ATTACKER.get(), 2, 12.0, 22.0);
             spawnWaveAroundPlayer(level, player, ModEntities.WOOD_GIANT.get(), 1, 14.0, 24.0);
-            level.m_5594_(null, player.m_20183_(), (SoundEvent) ModSounds.ENTITY_CREAK.get(), SoundSource.AMBIENT, 0.4f, 0.7f);
+            level.m_5594_(null, player.m_20183_(), ModSounds.ENTITY_CREAK.get(), SoundSource.AMBIENT, 0.4f, 0.7f);
             return;
         }
 
@@ -152,7 +151,7 @@ public class GreatHuntEvent {
             spawnWaveAroundPlayer(level, player, ModEntities.OAK_ATTACKER.get(), 4, 12.0, 22.0);
             spawnWaveAroundPlayer(level, player, ModEntities.WOOD_ATTACKER.get(), 4, 12.0, 22.0);
             spawnWaveAroundPlayer(level, player, ModEntities.WOOD_GIANT.get(), 2, 14.0, 24.0);
-            level.m_5594_(null, player.m_20183_(), (SoundEvent) ModSounds.ENTITY_CREAK.get(), SoundSource.AMBIENT, 0.5f, 0.6f);
+            level.m_5594_(null, player.m_20183_(), ModSounds.ENTITY_CREAK.get(), SoundSource.AMBIENT, 0.5f, 0.6f);
             return;
         }
     }

@@ -78,7 +78,7 @@ public class StageDoorHandler {
         // The +0.5 centres the player in the block. Yaw and pitch are carried over unchanged.
         serverPlayer.m_8999_(nextLevel,
                 spawnPos.m_123341_() + 0.5,
-                (double) spawnPos.m_123342_(),
+                spawnPos.m_123342_(),
                 spawnPos.m_123343_() + 0.5,
                 serverPlayer.m_146908_(),
                 serverPlayer.m_146909_());
