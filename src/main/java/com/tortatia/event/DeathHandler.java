@@ -30,7 +30,6 @@ public class DeathHandler {
             // Dying in stage 1 sends the player out of the stage dimensions. The stage record is
             // still reset to 1.
             if (currentStage == 1) {
-                ResourceKey<net.minecraft.world.level.Level> previousDim = net.minecraft.world.level.Level.f_46428_;
                 ServerLevel overworld = player.f_8924_.m_129880_(net.minecraft.world.level.Level.f_46428_);
                 
                 if (overworld != null) {

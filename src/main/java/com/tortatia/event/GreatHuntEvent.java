@@ -98,7 +98,6 @@ public class GreatHuntEvent {
     }
 
     private static void spawnBehindPlayer(ServerLevel level, ServerPlayer player) {
-        ModDimensions.getStageNumber(level.m_46472_());
         int stage = ModDimensions.getStageNumber(level.m_46472_());
 
         // Each stage has its own wave. Stages other than 1–6 spawn nothing, but the sound and goal

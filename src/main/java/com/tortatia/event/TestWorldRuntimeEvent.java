@@ -243,8 +243,7 @@ public class TestWorldRuntimeEvent {
         int dx = Mth.m_216271_(level.f_46441_, -12, 12);
         int dz = Mth.m_216271_(level.f_46441_, -12, 12);
         BlockPos base = player.m_20183_().m_7918_(dx, 0, dz);
-        BlockPos top = level.m_5452_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, base);
-        BlockPos place = top;
+        BlockPos place = level.m_5452_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, base);
         if (level.m_8055_(place).m_60795_() && !level.m_8055_(place.m_7495_()).m_60795_()) {
             // Flag 3 updates neighbours and sends the change to clients.
             level.m_7731_(place, ModBlocks.WOOD_KEY_BLOCK.get().m_49966_(), 3);

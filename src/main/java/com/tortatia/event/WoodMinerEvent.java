@@ -157,17 +157,16 @@ public class WoodMinerEvent {
                 default -> center;
             };
 
-            final BlockPos finalTargetPos = targetPos;
             // The three steps are staggered at 4, 8 and 12 ticks (200, 400 and 600 ms).
             final int delay = i * 4;
 
             DELAYED_TASKS.add(Map.entry(level.m_7654_().m_129921_() + delay, () -> {
-                BlockState state = level.m_8055_(finalTargetPos);
+                BlockState state = level.m_8055_(targetPos);
                 // Only these two block types are broken. Any other block at the target is left
                 // unchanged and plays no sound.
                 if (state.m_60713_(Blocks.f_50705_) || state.m_60713_(Blocks.f_49999_)) {
-                    level.m_46961_(finalTargetPos, false);
-                    level.m_5594_(null, finalTargetPos, SoundEvents.f_12630_, SoundSource.BLOCKS, 1.0f, 1.0f);
+                    level.m_46961_(targetPos, false);
+                    level.m_5594_(null, targetPos, SoundEvents.f_12630_, SoundSource.BLOCKS, 1.0f, 1.0f);
                 }
             }));
         }

@@ -305,25 +305,21 @@ public class WoodPortalEvent {
                 double finalZ = 2.5;
                 player.m_8999_(targetWorld, finalX, finalY, finalZ, player.m_146908_(), player.m_146909_());
             } else if (targetWorld.m_46472_().equals(ModDimensions.TESTWORLD_STAGE7)) {
-                BlockPos spawnPos = new BlockPos(18, 65, 13);
                 double finalX = 18.5;
                 double finalY = 65.0;
                 double finalZ = 13.5;
                 player.m_8999_(targetWorld, finalX, finalY, finalZ, player.m_146908_(), player.m_146909_());
             } else if (targetWorld.m_46472_().equals(ModDimensions.TESTWORLD_STAGE8)) {
-                BlockPos spawnPos = new BlockPos(8, 65, 10);
                 double finalX = 8.5;
                 double finalY = 65.0;
                 double finalZ = 10.5;
                 player.m_8999_(targetWorld, finalX, finalY, finalZ, player.m_146908_(), player.m_146909_());
             } else if (targetWorld.m_46472_().equals(ModDimensions.TESTWORLD_STAGE9)) {
-                BlockPos spawnPos = new BlockPos(0, 74, 4);
                 double finalX = 0.5;
                 double finalY = 74.0;
                 double finalZ = 4.5;
                 player.m_8999_(targetWorld, finalX, finalY, finalZ, player.m_146908_(), player.m_146909_());
             } else if (targetWorld.m_46472_().equals(ModDimensions.TESTWORLD_STAGE14)) {
-                BlockPos spawnPos = new BlockPos(272, 3, 51);
                 double finalX = 272.5;
                 double finalY = 3.0;
                 double finalZ = 51.5;
