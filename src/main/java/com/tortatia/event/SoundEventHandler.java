@@ -60,7 +60,7 @@ public class SoundEventHandler {
     }
 
     /**
-     * Extra surprise: Play occasional creaking sounds for ambiance
+     * Play occasional creaking sounds for ambiance
      */
     @SubscribeEvent
     public static void onClientTick(TickEvent.ClientTickEvent event) {
